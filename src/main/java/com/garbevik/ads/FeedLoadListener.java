@@ -1,0 +1,279 @@
+package com.garbevik.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.wc.qmah.AdActionView;
+import com.garbevik.ads.AdFrameLayout;
+import com.wc.qmah.CloseButtonView;
+import com.wc.qmah.FeedAdView;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FeedLoadListener extends AdListenerBase {
+    public final TemplateAdController controller;
+    public final String adKey;
+    public final AdCallback callback;
+    public final Activity activity;
+    public final String sourceTag;
+    public final int adHeight;
+    public final int slotIndex;
+    public final int containerType;
+    public final ViewGroup parentContainer;
+    public String title;
+    public String packageName;
+    public int price;
+    public boolean installed;
+    public String positionId;
+
+    public FeedLoadListener(TemplateAdController controller, String adKey, AdCallback callback, Activity activity, String sourceTag, int adHeight, int slotIndex, int containerType, ViewGroup parentContainer) {
+        super();
+        this.price = -1;
+        this.installed = false;
+        this.controller = controller;
+        this.adKey = adKey;
+        this.callback = callback;
+        this.activity = activity;
+        this.sourceTag = sourceTag;
+        this.adHeight = adHeight;
+        this.slotIndex = slotIndex;
+        this.containerType = containerType;
+        this.parentContainer = parentContainer;
+        this.positionId = adKey;
+    }
+
+    @Override
+    public void onFeedAdLoaded(List<MMFeedAd> ads) {
+        MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
+        if ((ad == null || (controller.checkExpired && ad.isExpired()))) {
+            TemplateAdController.reportStatus(controller, callback, 3);
+            controller.reportEvent(activity, slotId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, "");
+            return;
+        }
+        positionId = slotId;
+        if (controller.usePositionId && ad.getConfig() != null) {
+            positionId = ad.getConfig().adPositionId;
+        }
+        Object infoObj = AdDataHelper.getInfo(ad);
+        if (infoObj != null) {
+            title = AdDataHelper.getTitle(infoObj);
+            packageName = AdDataHelper.getPackageName(infoObj);
+            price = AdDataHelper.getPrice(infoObj);
+            installed = AdBiddingUtils.checkInstalled(activity, packageName);
+            if (controller.isFeedMode() && controller.hasPermission(1)) {
+                TemplateAdController.bindAd(controller, infoObj);
+            }
+        }
+        String dspWeight = ad.getDspName() + ut.ใ(new byte[]{}, new byte[]{}) + ad.getWeight();
+        int interactionType = ad.getInteractionType();
+        if (TextUtils.isEmpty(title)) {
+            title = ad.getTitle();
+        }
+        boolean useBidding = controller.isBiddingEnabled(1);
+        int bidType = AdBiddingUtils.bidType;
+        // Bidding path: keep the view already on screen instead of building a new one
+        if (useBidding && AdConfigHolder.getConfig().enabled && controller.canShowBidding(activity, 1, this.positionId, title, packageName, ut.o0O0oo0o(ad.getWeight()), price, installed) && controller.containerView != null && controller.containerView.getParent() != null) {
+            controller.prepareAd(activity, slotId, callback, sourceTag, ad);
+            controller.reportEvent(activity, this.positionId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, ut.ใ(new byte[]{}, new byte[]{}) + installed);
+            return;
+        }
+        controller.resetState(1);
+        controller.clearCache(1);
+        ut.ooOOO00O(activity, adHeight);
+        FeedAdView adView = new FeedAdView(activity, new RetryClickListener(this));
+        int height = adHeight;
+        ClickCallbackWrapper clickCallback = new ClickCallbackWrapper(new FeedAdListener(this, dspWeight, interactionType));
+        adView.feedAd = ad;
+        adView.interactionListener = clickCallback;
+        adView.dp2px(2.0F);
+        Context context = adView.getContext();
+        int barHeight = ut.چ();
+        // Bottom banner: image or video, texts, action icon and ad label
+        adView.bottomFrame = new FrameLayout(context);
+        adView.bottomFrame.setBackgroundColor(-1);
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, adView.dp2px(barHeight));
+        frameParams.addRule(12);
+        frameParams.addRule(14);
+        adView.addView(adView.bottomFrame, frameParams);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(0);
+        row.setGravity(16);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+        int margin = adView.dp2px(6.0F);
+        rowParams.setMargins(margin, margin, margin, margin);
+        adView.bottomFrame.addView(row, rowParams);
+        ImageView imageView = new ImageView(context);
+        float imageSize = barHeight - 10;
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(adView.dp2px(imageSize), adView.dp2px(imageSize));
+        imageView.setLayoutParams(imageParams);
+        imageView.setBackgroundColor(-1);
+        row.addView(imageView);
+        if (5 == adView.feedAd.getPatternType()) {
+            View videoView = adView.feedAd.getVideoView(context);
+            int videoHeight = adView.dp2px(barHeight - 6);
+            int videoWidth = videoHeight * 960 / 540;
+            videoView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
+            row.addView(videoView);
+            imageView.setVisibility(8);
+        } else {
+            adView.feedAd.getIcon();
+            if (adView.feedAd.getImageList() != null && adView.feedAd.getImageList().size() > 0) {
+                MMAdImage image = adView.feedAd.getImageList().get(0);
+                AdImageLoader.get(context).display(imageView, image.getUrl());
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                int scaledHeight = adView.dp2px(imageSize);
+                imageParams.width = scaledHeight * 480 / 320;
+                imageParams.height = scaledHeight;
+            } else {
+                MMAdImage icon = adView.feedAd.getIcon();
+                if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
+                    AdImageLoader.get(context).display(imageView, adView.feedAd.getIcon().getUrl());
+                }
+            }
+        }
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(0);
+        row.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        LinearLayout textColumn = new LinearLayout(context);
+        textColumn.setOrientation(1);
+        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-1, -1);
+        columnParams.setMargins(adView.dp2px(6.0F), 0, 0, 0);
+        columnParams.weight = 1.0F;
+        content.addView(textColumn, columnParams);
+        boolean hasTitle = !TextUtils.isEmpty(adView.feedAd.getTitle());
+        TextView titleView = new TextView(context);
+        titleView.setTextSize(13.0F);
+        titleView.setTextColor(-16777216);
+        titleView.setMaxLines(2);
+        MMFeedAd feedAd = adView.feedAd;
+        titleView.setText(hasTitle ? feedAd.getTitle() : feedAd.getDescription());
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        titleParams.topMargin = adView.dp2px(3.0F);
+        titleView.setLayoutParams(titleParams);
+        textColumn.addView(titleView);
+        if (hasTitle) {
+            TextView descriptionView = new TextView(context);
+            descriptionView.setTextSize(10.0F);
+            descriptionView.setTextColor(-7829368);
+            descriptionView.setText(adView.feedAd.getDescription());
+            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
+            descriptionParams.topMargin = adView.dp2px(3.0F);
+            descriptionView.setLayoutParams(descriptionParams);
+            textColumn.addView(descriptionView);
+        }
+        int actionSize = adView.dp2px((barHeight > 80 ? 80 : barHeight) / 2);
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(actionSize, actionSize);
+        actionParams.gravity = 21;
+        actionParams.rightMargin = adView.dp2px(10.0F);
+        content.addView(new AdActionView(context), actionParams);
+        adView.feedAd.getBrand();
+        TextView labelView = new TextView(context);
+        labelView.setTextSize(8.0F);
+        labelView.setTextColor(-7829368);
+        labelView.setSingleLine(true);
+        labelView.setText(ut.ใ(new byte[]{}, new byte[]{}));
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+        labelParams.gravity = 85;
+        labelParams.rightMargin = adView.dp2px(15.0F);
+        labelParams.bottomMargin = adView.dp2px(5.0F);
+        labelView.setLayoutParams(labelParams);
+        adView.bottomFrame.addView(labelView);
+        ArrayList<View> clickViews = new ArrayList<>();
+        clickViews.add(adView);
+        ArrayList<View> creativeViews = new ArrayList<>();
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(0, 0);
+        adView.feedAd.registerView(context, adView, row, clickViews, creativeViews, logoParams, adView.interactionListener, new FeedVideoListener());
+        // Close button in the top-right corner of the banner
+        TemplateAdController sharedController;
+        if (AdStyleConfig.useSmallCloseButton() && !(sharedController = TemplateAdController.Holder.instance).smallCloseDisabled) {
+            ViewGroup frame = adView.bottomFrame;
+            int closePadding = adView.dp2px(3.0F);
+            int closeSize = adView.dp2px(12.0F);
+            View closeView = new CloseButtonView(adView.getContext());
+            closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
+            FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+            closeParams.rightMargin = closeParams.topMargin = adView.dp2px(9.0F);
+            closeParams.gravity = 53;
+            if (adView.closeListener == null) {
+                adView.closeListener = new SmallCloseListener();
+            }
+            if (!sharedController.isFeedMode() || !sharedController.suppressClose(1)) {
+                closeView.setOnClickListener(adView.closeListener);
+            }
+            frame.addView(closeView, closeParams);
+        } else {
+            ViewGroup frame = adView.bottomFrame;
+            int closePadding = adView.dp2px(4.0F);
+            int closeSize = adView.dp2px(16.0F);
+            View closeView = new CloseButtonView(adView.getContext());
+            closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
+            FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+            closeParams.topMargin = closeParams.rightMargin = adView.dp2px(9.0F);
+            closeParams.gravity = 53;
+            if (adView.closeListener == null) {
+                adView.closeListener = new DefaultCloseListener();
+            }
+            closeView.setOnClickListener(adView.closeListener);
+            frame.addView(closeView, closeParams);
+        }
+        Context viewContext = adView.getContext();
+        try {
+            ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
+            if (layoutParams == null) {
+                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                adView.setLayoutParams(layoutParams);
+            }
+            int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
+            ut.o00o0o0o(viewContext);
+            layoutParams.height = TemplateAdController.Holder.instance.sizeHelper.getHeight(viewContext, height);
+        } catch (Throwable e) {
+            // sizing failures leave the default layout in place
+        }
+        FrameLayout placeholderContainer = new AdFrameLayout(activity);
+        FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams(-2, -2);
+        placeholderParams.gravity = 17;
+        placeholderContainer.setLayoutParams(placeholderParams);
+        FrameLayout innerContainer = new AdFrameLayout(activity);
+        FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
+        innerParams.gravity = 17;
+        innerContainer.setLayoutParams(innerParams);
+        placeholderContainer.addView(innerContainer);
+        if (!controller.isFeedMode() || slotIndex <= 0 || !controller.canUseSlot(slotIndex)) {
+            innerContainer.setBackgroundColor(-1);
+        } else {
+            controller.setCardAlpha(placeholderContainer, 0.1f);
+            controller.setCardAlpha(innerContainer, 0.1f);
+        }
+        innerContainer.addView(adView);
+        ViewGroup targetGroup = parentContainer;
+        int bidType2 = AdBiddingUtils.bidType;
+        if (!AdConfigHolder.getConfig().enabled && controller.isFeedMode()) {
+            targetGroup = AdViewWrapper.getInstance().createContainer(activity, containerType, parentContainer);
+        }
+        controller.currentAd = ad;
+        controller.refreshView(controller.containerView);
+        targetGroup.addView(placeholderContainer);
+        controller.containerView = placeholderContainer;
+    }
+
+    @Override
+    public void onFeedAdLoadError(MMAdError error) {
+        String errorCode = error.externalErrorCode;
+        TemplateAdController.reportFailure(controller, callback, 3, errorCode);
+        controller.reportError(activity, adKey, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, AdErrorUtils.formatError(error, ""));
+    }
+}

@@ -1,0 +1,115 @@
+package com.garbevik.ads;
+
+import android.app.Activity;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+
+public class InterstitialLoader extends AbstractFullScreenAd {
+    /**
+     * 模板广告控制
+     */
+    public final TemplateAdController controller;
+    public final String initialPositionId;
+    public final AdCallback callback;
+    public final Activity activity;
+    public final String slotId;
+    public final boolean bidding;
+    public final int retryCount;
+    public String positionId;
+    /**
+     * 返回的 广告来源
+     */
+    public String adSource;
+    public String adId;
+    public int price = -1;
+    public boolean clicked = false;
+    public boolean shown = false;
+    public boolean retryScheduled = false;
+    public boolean fallbackRequested = false;
+    public boolean sourceValid = false;
+    public boolean adReady;
+
+    public InterstitialLoader(TemplateAdController controller, String positionId, AdCallback callback, Activity activity,
+                       String slotId, boolean bidding, int retryCount) {
+        this.controller = controller;
+        initialPositionId = positionId;
+        this.callback = callback;
+        this.activity = activity;
+        this.slotId = slotId;
+        this.bidding = bidding;
+        this.retryCount = retryCount;
+        this.positionId = positionId;
+        // 初始化广告准备状态
+        adReady = false;
+    }
+
+    @Override
+    public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
+        if (ad == null || (controller.checkExpiry && ad.isExpired())) {
+            TemplateAdController.reportAction(controller, callback, 3);
+            controller.reportError(activity, initialPositionId, ut.ใ(new byte[]{}, new byte[]{}), slotId,
+                    3, ut.ใ(new byte[]{}, new byte[]{}));
+        } else {
+            positionId = defaultPositionId;
+            if (controller.usePositionFromConfig && ad.getConfig() != null) {
+                positionId = ad.getConfig().adPositionId;
+            }
+            Object adObject = AdDataHelper.toAdObject(ad);
+            if (adObject != null) {
+                adSource = AdDataHelper.getAdSource(adObject);
+                adId = AdDataHelper.getAdId(adObject);
+                price = AdDataHelper.getPrice(adObject);
+                sourceValid = AdConfigUtil.isSourceValid(activity, adId);
+                if (controller.isEnabled() && controller.isBiddingEnabled(5)) {
+                    TemplateAdController.applyBidding(controller, adObject);
+                }
+            }
+            if (controller.isPriceCheckEnabled(5)) {
+                int mode = AdConfigUtil.mode;
+                if (ConfigManager.getInstance().enabled
+                        && controller.checkBiddingPrice(activity, 5, positionId, adSource, adId,
+                        ut.o0O0oo0o(ad.getWeight()), price, sourceValid)) {
+                    adReady = true;
+                }
+            }
+
+            if (!adReady && controller.isEnabled() && controller.isAllowed(controller.loadGuard, 5,
+                    true)) {
+                adReady = true;
+            }
+            if (!adReady && controller.isEnabled()) {
+                AdRuleChecker checker = AdRuleChecker.Holder.INSTANCE;
+                if (checker.isBlockedInMap(controller.blockMap, positionId, 5) || checker
+                        .isBlockedInList(controller.fallbackBlockMap, positionId, 5)) {
+                    adReady = true;
+                }
+            }
+            controller.clearPending();
+            controller.currentAd = ad;
+            String dspKey = ad.getDspName() + ut.ใ(new byte[]{}, new byte[]{}) + ad
+                    .getWeight();
+            boolean dailyAllowed = controller.isFrequencyAllowed(5) && controller.canShowWithPrice(activity,
+                    5, positionId, adSource, adId, ut.o0O0oo0o(ad.getWeight()), price);
+            boolean cacheAllowed = !dailyAllowed && controller.isCacheAllowed(5);
+            boolean timeAllowed = !dailyAllowed && controller.isTimeAllowed(5);
+            boolean switchOn = controller.isSwitchOn(5);
+            ad.setInteractionListener(new InteractionWrapper(new InterstitialListener(this, dspKey, switchOn, cacheAllowed, timeAllowed)));
+            TemplateAdController.reportLoadResult(controller, adReady, retryCount, timeAllowed, switchOn, 5);
+            if (controller.isAllowed(controller.reportGuard, 5, true)) {
+                AdDataHelper.markBidding(ad, true);
+            }
+            ad.showAd(activity);
+        }
+    }
+
+    @Override
+    public void onFullScreenInterstitialAdLoadError(MMAdError error) {
+        String errorCode = error.externalErrorCode;
+        TemplateAdController.reportLoadError(controller, callback, 3, errorCode);
+        controller.reportError(activity, initialPositionId, ut.ใ(new byte[]{}, new byte[]{}), slotId,
+                3, ErrorMessageHelper.getErrorMessage(error, ""));
+    }
+}

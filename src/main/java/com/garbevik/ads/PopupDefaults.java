@@ -1,0 +1,11 @@
+package com.garbevik.ads;
+
+import android.widget.PopupWindow;
+
+public class PopupDefaults extends PopupWindow {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+    }
+}
