@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.p.p.p.ut;
-import com.wc.ui.AdActionView;
+import com.wc.qmah.AdActionView;
 import com.wc.ui.WebLauncher;
 
 public class AdClickRunnable implements Runnable {

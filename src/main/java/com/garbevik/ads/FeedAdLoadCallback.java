@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.feedui.widget.CloseButtonView;
+import com.wc.qmah.CloseButtonView;
 import com.feedui.widget.FeedAdContainer;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -52,6 +52,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
         this.width = width;
         this.height = height;
         this.positionId = clicked;
+        this.defaultPositionId = clicked;
     }
 
     @Override
@@ -61,7 +62,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
             ad = ads.get(0);
         }
         if (ad != null && (!controller.checkExpiry || !ad.isExpired())) {
-            positionId = this.clicked;
+            positionId = this.defaultPositionId;
             if (controller.useConfigPosition && ad.getConfig() != null) {
                 positionId = ad.getConfig().adPositionId;
             }
@@ -70,8 +71,8 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 title = AdInfoHelper.getTitle(adData);
                 pkgName = AdInfoHelper.getPackageName(adData);
                 price = AdInfoHelper.getPrice(adData);
-                installed = AdBiddingUtils.isBidWinner(this.activity, pkgName);
-                if (controller.isStrategyEnabled() && controller.isAdInfoEnabled(9)) {
+                installed = AdBiddingUtils.checkInstalled(this.activity, pkgName);
+                if (controller.isAdEnabled() && controller.isAdInfoEnabled(9)) {
                     TemplateAdController.recordAdInfo(controller, adData);
                 }
             }
@@ -80,21 +81,21 @@ public class FeedAdLoadCallback extends AdListenerBase {
             if (TextUtils.isEmpty(title)) {
                 title = ad.getTitle();
             }
-            if (controller.isInterceptEnabled(9)) {
-                int bidType = AdBiddingUtils.feedBidType;
+            if (controller.isPriceCheckEnabled(9)) {
+                int bidType = AdBiddingUtils.bidType;
                 if (AdConfigHolder.getInstance().enabled
-                        && controller.shouldIntercept(this.activity, 9, this.positionId, title,
+                        && controller.checkBiddingPrice(this.activity, 9, this.positionId, title,
                         pkgName, ut.o0O0oo0o(ad.getWeight()), price, installed)
                         && controller.adPopup != null) {
-                    controller.showFeedAd(this.activity, this.clicked, this.callback, this.slotId, ad);
+                    controller.showFeedAd(this.activity, this.defaultPositionId, this.callback, this.slotId, ad);
                     controller.reportAdEvent(this.activity, this.positionId, title, pkgName,
                             ut.ใ(new byte[]{}, new byte[]{}), this.slotId, 3,
                             ut.ใ(new byte[]{}, new byte[]{}) + installed);
                     return;
                 }
             }
-            if (controller.isStrategyEnabled() && controller.useLocalFallback) {
-                AdConfigSwitch sw = TemplateAdController.AdStateHolder.instance.switchConfig;
+            if (controller.isAdEnabled() && controller.useLocalFallback) {
+                AdConfigSwitch sw = TemplateAdController.Holder.INSTANCE.switchConfig;
                 boolean shouldSkip = false;
                 if (!TextUtils.isEmpty(sw.configKey) && sw.valueMap.containsKey(sw.mapKey)) {
                     int weight = sw.valueMap.get(sw.mapKey);
@@ -102,13 +103,13 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 }
                 if (!shouldSkip) {
                     if (controller.adPopup != null && controller.currentAd != null) {
-                        controller.showFeedAd(this.activity, this.clicked, this.callback, this.slotId, ad);
+                        controller.showFeedAd(this.activity, this.defaultPositionId, this.callback, this.slotId, ad);
                         return;
                     }
                 }
             }
             controller.releaseAdContainer();
-            controller.clearPendingAd();
+            controller.resetLoadState();
             FeedAdContainer container = new FeedAdContainer(this.activity);
             ClickCallbackWrapper clickWrapper = new ClickCallbackWrapper(
                     new FeedInteractionListener(this, adSourceId, interactionType));
@@ -143,7 +144,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             if (container.feedAd.getImageList() != null && container.feedAd.getImageList().size() > 0) {
                 com.xiaomi.ad.mediation.MMAdImage adImg = (com.xiaomi.ad.mediation.MMAdImage) container.feedAd.getImageList().get(0);
-                ImageLoader.with(ctx).load(img, adImg.getUrl());
+                AdImageLoader.get(ctx).display(img, adImg.getUrl());
                 float ratio = 1.5f;
                 if (adImg.getWidth() > 0 && adImg.getHeight() > 0) {
                     ratio = (1.0f * adImg.getWidth()) / adImg.getHeight();
@@ -153,7 +154,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
             } else {
                 com.xiaomi.ad.mediation.MMAdImage icon = container.feedAd.getIcon();
                 if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
-                    ImageLoader.with(ctx).load(img, icon.getUrl());
+                    AdImageLoader.get(ctx).display(img, icon.getUrl());
                 }
             }
             container.feedAd.getBrand();
@@ -175,9 +176,9 @@ public class FeedAdLoadCallback extends AdListenerBase {
             rootList.add(container);
             FrameLayout.LayoutParams emptyLp = new FrameLayout.LayoutParams(0, 0);
             container.feedAd.registerView(ctx, container, linear, childList, rootList,
-                    emptyLp, container.clickWrapper, new FeedViewEventListener());
-            if (!AdSwitchConfig.isCloseButtonVisible()
-                    || TemplateAdController.AdStateHolder.instance.closeHidden) {
+                    emptyLp, container.clickWrapper, new FeedVideoListener());
+            if (!AdSwitchConfig.useSmallCloseButton()
+                    || TemplateAdController.Holder.INSTANCE.smallCloseDisabled) {
                 int pad = container.dpToPx(4.0f);
                 int btnSize = container.dpToPx(16.0f);
                 CloseButtonView closeBtn = new CloseButtonView(container.getContext());
@@ -186,12 +187,12 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 closeLp.topMargin = closeLp.rightMargin = container.dpToPx(5.0f);
                 closeLp.gravity = 53;
                 if (container.listener == null) {
-                    container.listener = new CloseClickListener(container);
+                    container.listener = new ContainerClickListener(container);
                 }
                 closeBtn.setOnClickListener(container.listener);
                 container.addView(closeBtn, closeLp);
             } else {
-                TemplateAdController holder = TemplateAdController.AdStateHolder.instance;
+                TemplateAdController holder = TemplateAdController.Holder.INSTANCE;
                 int pad = container.dpToPx(3.0f);
                 int btnSize = container.dpToPx(11.0f);
                 CloseButtonView closeBtn = new CloseButtonView(container.getContext());
@@ -203,7 +204,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
                     container.listener = new ContainerClickListener(container);
                 }
                 String closeTag = TemplateAdController.closeTag;
-                if (!holder.isStrategyEnabled() || !holder.isCloseBlocked(9)) {
+                if (!holder.isAdEnabled() || !holder.isCloseBlocked(9)) {
                     closeBtn.setOnClickListener(container.listener);
                 }
                 container.addView(closeBtn, closeLp);
@@ -237,16 +238,16 @@ public class FeedAdLoadCallback extends AdListenerBase {
                     popup.posX, popup.posY);
             controller.feedContainer = container;
         } else {
-            controller.notifyLoadFailed(this.callback, 3);
-            controller.reportAdEvent(this.activity, this.clicked, this.title,
+            controller.deliverResult(this.callback, 3);
+            controller.reportAdEvent(this.activity, this.defaultPositionId, this.title,
                     this.pkgName, ut.ใ(new byte[]{}, new byte[]{}), this.slotId, 3, "");
         }
     }
 
     @Override
     public void onFeedAdLoadError(MMAdError error) {
-        controller.notifyLoadFailed(this.callback, 3);
-        controller.reportLoadResult(this.activity, this.clicked, ut.ใ(new byte[]{}, new byte[]{}),
+        controller.deliverResult(this.callback, 3);
+        controller.reportError(this.activity, this.defaultPositionId, ut.ใ(new byte[]{}, new byte[]{}),
                 this.slotId, 3, AdErrorUtils.getErrorMessage(error, ""));
     }
 }

@@ -47,7 +47,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
 
     @Override public void onAdClosed(MMFeedAd ad) {
         loadCallback.controller.deliverResult(loadCallback.callback, 2);
-        loadCallback.controller.lastFeedCloseTime = SystemClock.elapsedRealtime();
+        loadCallback.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override public void onAdClicked(MMFeedAd ad) {
@@ -55,7 +55,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
         if (!clicked) {
             clicked = true;
             loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.positionId,
-                    AdErrorUtils.newBuilder("").append(loadCallback.extraInfo).toString(),
+                    AdErrorUtils.newBuilder("").append(loadCallback.title).toString(),
                     loadCallback.pkgName,
                     ut.ใ(new byte[0], new byte[0]),
                     loadCallback.slotId, 4, loadCallback.pkgName);
@@ -72,7 +72,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
                         ut.ใ(new byte[0], new byte[0]), loadCallback.pkgName,
                         loadCallback.title, loadCallback.slotId, 10000);
             }
-            AdEventTracker.AdStatsReporter.singleton.report(loadCallback.activity, 9, 4);
+            AdEventTracker.Holder.instance.report(loadCallback.activity, 9, 4);
         }
         loadCallback.controller.refreshFeedState();
     }

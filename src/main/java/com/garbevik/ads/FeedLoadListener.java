@@ -54,28 +54,29 @@ public class FeedLoadListener extends AdListenerBase {
         this.containerType = containerType;
         this.parentContainer = parentContainer;
         this.positionId = adKey;
+        this.defaultPositionId = adKey;
     }
 
     @Override
     public void onFeedAdLoaded(List<MMFeedAd> ads) {
         MMFeedAd ad = ads != null && ads.size() > 0 ? ads.get(0) : null;
-        if ((ad == null || (controller.checkExpired && ad.isExpired()))) {
-            TemplateAdController.reportStatus(controller, callback, 3);
-            controller.reportEvent(activity, slotId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, "");
+        if ((ad == null || (controller.checkExpiry && ad.isExpired()))) {
+            TemplateAdController.notifyCallback(controller, callback, 3);
+            controller.reportAdEvent(activity, defaultPositionId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, "");
             return;
         }
-        positionId = slotId;
-        if (controller.usePositionId && ad.getConfig() != null) {
+        positionId = defaultPositionId;
+        if (controller.useConfigPosition && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
-        Object infoObj = AdDataHelper.getInfo(ad);
+        Object infoObj = AdInfoHelper.getAdData(ad);
         if (infoObj != null) {
-            title = AdDataHelper.getTitle(infoObj);
-            packageName = AdDataHelper.getPackageName(infoObj);
-            price = AdDataHelper.getPrice(infoObj);
+            title = AdInfoHelper.getTitle(infoObj);
+            packageName = AdInfoHelper.getPackageName(infoObj);
+            price = AdInfoHelper.getPrice(infoObj);
             installed = AdBiddingUtils.checkInstalled(activity, packageName);
-            if (controller.isFeedMode() && controller.hasPermission(1)) {
-                TemplateAdController.bindAd(controller, infoObj);
+            if (controller.isAdEnabled() && controller.isAdInfoEnabled(1)) {
+                TemplateAdController.recordAdInfo(controller, infoObj);
             }
         }
         String dspWeight = ad.getDspName() + ut.ใ(new byte[]{}, new byte[]{}) + ad.getWeight();
@@ -83,18 +84,18 @@ public class FeedLoadListener extends AdListenerBase {
         if (TextUtils.isEmpty(title)) {
             title = ad.getTitle();
         }
-        boolean useBidding = controller.isBiddingEnabled(1);
+        boolean useBidding = controller.isPriceCheckEnabled(1);
         int bidType = AdBiddingUtils.bidType;
         // Bidding path: keep the view already on screen instead of building a new one
-        if (useBidding && AdConfigHolder.getConfig().enabled && controller.canShowBidding(activity, 1, this.positionId, title, packageName, ut.o0O0oo0o(ad.getWeight()), price, installed) && controller.containerView != null && controller.containerView.getParent() != null) {
-            controller.prepareAd(activity, slotId, callback, sourceTag, ad);
-            controller.reportEvent(activity, this.positionId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, ut.ใ(new byte[]{}, new byte[]{}) + installed);
+        if (useBidding && AdConfigHolder.getInstance().enabled && controller.checkBiddingPrice(activity, 1, this.positionId, title, packageName, ut.o0O0oo0o(ad.getWeight()), price, installed) && controller.containerView != null && controller.containerView.getParent() != null) {
+            controller.showFeedAd(activity, defaultPositionId, callback, sourceTag, ad);
+            controller.reportAdEvent(activity, this.positionId, title, packageName, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, ut.ใ(new byte[]{}, new byte[]{}) + installed);
             return;
         }
         controller.resetState(1);
         controller.clearCache(1);
         ut.ooOOO00O(activity, adHeight);
-        FeedAdView adView = new FeedAdView(activity, new RetryClickListener(this));
+        FeedAdView adView = new FeedAdView(activity, new CloseClickListener(this));
         int height = adHeight;
         ClickCallbackWrapper clickCallback = new ClickCallbackWrapper(new FeedAdListener(this, dspWeight, interactionType));
         adView.feedAd = ad;
@@ -199,7 +200,7 @@ public class FeedLoadListener extends AdListenerBase {
         adView.feedAd.registerView(context, adView, row, clickViews, creativeViews, logoParams, adView.interactionListener, new FeedVideoListener());
         // Close button in the top-right corner of the banner
         TemplateAdController sharedController;
-        if (AdStyleConfig.useSmallCloseButton() && !(sharedController = TemplateAdController.Holder.instance).smallCloseDisabled) {
+        if (AdSwitchConfig.useSmallCloseButton() && !(sharedController = TemplateAdController.Holder.INSTANCE).smallCloseDisabled) {
             ViewGroup frame = adView.bottomFrame;
             int closePadding = adView.dp2px(3.0F);
             int closeSize = adView.dp2px(12.0F);
@@ -209,9 +210,9 @@ public class FeedLoadListener extends AdListenerBase {
             closeParams.rightMargin = closeParams.topMargin = adView.dp2px(9.0F);
             closeParams.gravity = 53;
             if (adView.closeListener == null) {
-                adView.closeListener = new SmallCloseListener();
+                adView.closeListener = new DefaultCloseListener();
             }
-            if (!sharedController.isFeedMode() || !sharedController.suppressClose(1)) {
+            if (!sharedController.isAdEnabled() || !sharedController.isCloseBlocked(1)) {
                 closeView.setOnClickListener(adView.closeListener);
             }
             frame.addView(closeView, closeParams);
@@ -239,7 +240,7 @@ public class FeedLoadListener extends AdListenerBase {
             }
             int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
             ut.o00o0o0o(viewContext);
-            layoutParams.height = TemplateAdController.Holder.instance.sizeHelper.getHeight(viewContext, height);
+            layoutParams.height = TemplateAdController.Holder.INSTANCE.sizeHelper.getHeight(viewContext, height);
         } catch (Throwable e) {
             // sizing failures leave the default layout in place
         }
@@ -252,7 +253,7 @@ public class FeedLoadListener extends AdListenerBase {
         innerParams.gravity = 17;
         innerContainer.setLayoutParams(innerParams);
         placeholderContainer.addView(innerContainer);
-        if (!controller.isFeedMode() || slotIndex <= 0 || !controller.canUseSlot(slotIndex)) {
+        if (!controller.isAdEnabled() || slotIndex <= 0 || !controller.canUseSlot(slotIndex)) {
             innerContainer.setBackgroundColor(-1);
         } else {
             controller.setCardAlpha(placeholderContainer, 0.1f);
@@ -261,7 +262,7 @@ public class FeedLoadListener extends AdListenerBase {
         innerContainer.addView(adView);
         ViewGroup targetGroup = parentContainer;
         int bidType2 = AdBiddingUtils.bidType;
-        if (!AdConfigHolder.getConfig().enabled && controller.isFeedMode()) {
+        if (!AdConfigHolder.getInstance().enabled && controller.isAdEnabled()) {
             targetGroup = AdViewWrapper.getInstance().createContainer(activity, containerType, parentContainer);
         }
         controller.currentAd = ad;
@@ -274,6 +275,6 @@ public class FeedLoadListener extends AdListenerBase {
     public void onFeedAdLoadError(MMAdError error) {
         String errorCode = error.externalErrorCode;
         TemplateAdController.reportFailure(controller, callback, 3, errorCode);
-        controller.reportError(activity, adKey, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, AdErrorUtils.formatError(error, ""));
+        controller.reportError(activity, adKey, ut.ใ(new byte[]{}, new byte[]{}), sourceTag, 3, AdErrorUtils.getErrorMessage(error, ""));
     }
 }

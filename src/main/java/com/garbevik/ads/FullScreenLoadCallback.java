@@ -38,31 +38,32 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
         this.forceReset = forceReset;
         this.scene = scene;
         this.adPositionId = adPositionId;
+        this.defaultPositionId = adPositionId;
         adShown = false;
     }
 
     @Override public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         if (ad == null || (controller.checkExpiry && ad.isExpired())) {
             TemplateAdController.notifyCallback(controller, callback, 3);
-            controller.onLoadFailed(activity, positionId,
+            controller.reportError(activity, defaultPositionId,
                     ut.ใ(new byte[0], new byte[0]), slotId, 3,
                     ut.ใ(new byte[0], new byte[0]));
             return;
         }
         if (controller.currentSlot != null) controller.currentSlot.clear();
         controller.resetLoadState();
-        adPositionId = positionId;
+        adPositionId = defaultPositionId;
         if (controller.useConfigPosition && ad.getConfig() != null) {
             adPositionId = ad.getConfig().adPositionId;
         }
         adObject = AdInfoHelper.getAdObject(ad);
         if (adObject != null) {
             title = AdInfoHelper.getTitle(adObject);
-            adType = AdInfoHelper.getAdType(adObject);
-            priceLevel = AdInfoHelper.getPriceLevel(adObject);
-            reportedCache = AdConfigUtil.checkInstalled(activity, adType);
-            if (controller.isAdEnabled() && controller.isTypeEnabled(2)) {
-                TemplateAdController.cacheAdInfo(controller, adObject);
+            adType = AdInfoHelper.getPackageName(adObject);
+            priceLevel = AdInfoHelper.getPrice(adObject);
+            reportedCache = AdBiddingUtils.checkInstalled(activity, adType);
+            if (controller.isAdEnabled() && controller.isAdInfoEnabled(2)) {
+                TemplateAdController.recordAdInfo(controller, adObject);
             }
         } else if (ReflectHelper.getInstance().isEnabled()) {
             // Fall back to reading the ad info by reflection
@@ -75,27 +76,27 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
             if (ref != null && ref instanceof JSONObject) fallback = (JSONObject) ref;
             if (fallback != null) {
                 title = AdInfoHelper.getTitle(fallback);
-                adType = AdInfoHelper.getAdType(fallback);
+                adType = AdInfoHelper.getPackageName(fallback);
             }
         }
-        if (controller.isCacheEnabled(2)) {
-            int w = AdConfigUtil.defaultCacheWeight;
+        if (controller.isPriceCheckEnabled(2)) {
+            int w = AdBiddingUtils.bidType;
             if (AdConfigHolder.getInstance().enabled) {
                 int weight = ut.o0O0oo0o(ad.getWeight());
-                if (controller.tryCacheAd(activity, 2, adPositionId, title,
+                if (controller.checkBiddingPrice(activity, 2, adPositionId, title,
                         adType, weight, priceLevel, reportedCache)) {
                     adShown = true;
                 }
             }
         }
         if (!adShown && controller.isAdEnabled()
-                && controller.checkAdLimit(controller.loadKey, 2, true)) {
+                && controller.checkAdLimit(controller.loadGuard, 2, true)) {
             adShown = true;
         }
         if (!adShown && controller.isAdEnabled()) {
             AdPolicyManager pm = AdPolicyManager.Holder.INSTANCE;
             if (pm.isPolicyBlocked(controller.policyKey, adPositionId, 2)
-                    || pm.isPolicyLimited(controller.altPolicyKey, adPositionId, 2)) {
+                    || pm.isPolicyLimited(controller.fallbackBlockMap, adPositionId, 2)) {
                 adShown = true;
             }
         }
@@ -116,16 +117,16 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
         String info = ad.getDspName()
                 + ut.ใ(new byte[0], new byte[0])
                 + ad.getWeight();
-        boolean direct = controller.isDirectEnabled(2)
-                && controller.checkDirectShow(activity, 2, adPositionId, title, adType,
+        boolean direct = controller.isFrequencyAllowed(2)
+                && controller.canShowWithPrice(activity, 2, adPositionId, title, adType,
                 ut.o0O0oo0o(ad.getWeight()), priceLevel);
         boolean trackPrice = controller.isReportEnabled(2);
         boolean trackBelow = !direct && controller.isBelowLimitEnabled(2);
         boolean trackOver = !direct && controller.isOverLimitEnabled(2);
         ad.setInteractionListener(new InteractionWrapper(new InterstitialInteractionListener(
                 this, info, trackPrice, trackBelow, trackOver)));
-        TemplateAdController.recordResult(controller, adShown, scene, trackOver, trackPrice, 2);
-        if (controller.checkAdLimit(controller.showKey, 2, true)) {
+        TemplateAdController.reportLoadResult(controller, adShown, scene, trackOver, trackPrice, 2);
+        if (controller.checkAdLimit(controller.reportGuard, 2, true)) {
             AdInfoHelper.setExposure(ad, true);
         }
         ad.showAd(activity);
@@ -133,8 +134,8 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
 
     @Override public void onFullScreenInterstitialAdLoadError(MMAdError err) {
         String key = err.externalErrorCode;
-        TemplateAdController.notifyCallbackError(controller, callback, 3, key);
-        controller.onLoadFailed(activity, positionId,
+        TemplateAdController.reportFailure(controller, callback, 3, key);
+        controller.reportError(activity, defaultPositionId,
                 ut.ใ(new byte[0], new byte[0]), slotId, 3,
                 AdErrorUtils.getErrorMessage(err, ""));
     }

@@ -38,8 +38,8 @@ public class FullScreenVideoLoader extends FullScreenVideoLoadListener {
         requiresVerification = AdInfoUtils.needsVerification(adKey);
         if (adLoader.frequencyControlEnabled) {
             TemplateAdController tc = TemplateAdController.Holder.INSTANCE;
-            if (tc.isLimited(adLoader.frequencyConfig, 5, true)) {
-                if (!requiresVerification || AdBiddingUtils.verify(activity, adKey)) {
+            if (tc.checkAdLimit(adLoader.frequencyConfig, 5, true)) {
+                if (!requiresVerification || AdBiddingUtils.checkInstalled(activity, adKey)) {
                     AdManager.dispatchResult(adLoader, callback, 3);
                     return;
                 }

@@ -51,12 +51,12 @@ public class InterstitialInteractionListener implements MMFullScreenInterstitial
 
     @Override public void onAdClosed(MMFullScreenInterstitialAd ad) {
         TemplateAdController.notifyCallback(loadCallback.controller, loadCallback.callback, 2);
-        loadCallback.controller.lastCloseTime = SystemClock.elapsedRealtime();
+        loadCallback.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, String errorMessage) {
         TemplateAdController.notifyCallback(loadCallback.controller, loadCallback.callback, 3);
-        loadCallback.controller.onLoadFailed(loadCallback.activity, loadCallback.adPositionId,
+        loadCallback.controller.reportError(loadCallback.activity, loadCallback.adPositionId,
                 ut.ใ(new byte[0], new byte[0]), loadCallback.slotId, 3,
                 errorCode + ut.ใ(new byte[0], new byte[0]) + errorMessage);
     }
@@ -82,7 +82,7 @@ public class InterstitialInteractionListener implements MMFullScreenInterstitial
                     loadCallback.slotId, 10000);
         }
         if (loadCallback.controller.isAdEnabled()
-                && loadCallback.controller.checkAdLimit(loadCallback.controller.cacheKey, 2, true)) {
+                && loadCallback.controller.checkAdLimit(loadCallback.controller.showGuard, 2, true)) {
             AdInfoHelper.markShown(loadCallback.controller.currentAd);
         }
     }

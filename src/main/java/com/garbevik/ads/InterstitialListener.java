@@ -22,8 +22,8 @@ public class InterstitialListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-        TemplateAdController.reportAction(loader.controller, loader.callback, 5);
-        TemplateAdController.reportAction(loader.controller, loader.callback, 6);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 5);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 6);
     }
 
     @Override
@@ -32,35 +32,35 @@ public class InterstitialListener implements MMFullScreenInterstitialAd.FullScre
 
     @Override
     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-        TemplateAdController.reportAction(loader.controller, loader.callback, 4);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 4);
         if (!loader.clicked) {
             loader.clicked = true;
-            loader.controller.trackAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
+            loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
                     loader.slotId, 4, loader.adId);
-            if (!loader.retryScheduled && loader.controller.isEnabled() && loader.controller.delayMillis > 2000) {
+            if (!loader.retryScheduled && loader.controller.isAdEnabled() && loader.controller.priceLimit > 2000) {
                 loader.retryScheduled = true;
-                loader.controller.scheduleRetry(loader.activity, loader.controller.delayMillis);
+                loader.controller.reportPriceOverLimit(loader.activity, loader.controller.priceLimit);
             }
-            if (!loader.fallbackRequested && !loader.sourceValid && loader.controller.isEnabled()) {
+            if (!loader.fallbackRequested && !loader.sourceValid && loader.controller.isAdEnabled()) {
                 loader.fallbackRequested = true;
-                loader.controller.requestFallbackAd(loader.activity, loader.positionId, ut.ใ(new byte[]{}, new byte[]{}),
+                loader.controller.delayReport(loader.activity, loader.positionId, ut.ใ(new byte[]{}, new byte[]{}),
                         loader.adId, loader.adSource, loader.slotId, 10000);
             }
-            if (loader.controller.isEnabled() && loader.controller.isAllowed(loader.controller.showGuard, 5, true)) {
-                AdDataHelper.recordClick(loader.controller.currentAd);
+            if (loader.controller.isAdEnabled() && loader.controller.checkAdLimit(loader.controller.showGuard, 5, true)) {
+                AdInfoHelper.markShown(loader.controller.currentAd);
             }
         }
     }
 
     @Override
     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-        TemplateAdController.reportAction(loader.controller, loader.callback, 2);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 2);
         loader.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String message) {
-        TemplateAdController.reportAction(loader.controller, loader.callback, 3);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 3);
         loader.controller.reportError(loader.activity, loader.positionId, ut.ใ(new byte[]{}, new byte[]{}), loader.slotId,
                 3, code + ut.ใ(new byte[]{}, new byte[]{}) + message);
     }
@@ -71,14 +71,14 @@ public class InterstitialListener implements MMFullScreenInterstitialAd.FullScre
             return;
         }
         loader.shown = true;
-        TemplateAdController.reportAction(loader.controller, loader.callback, 1);
-        loader.controller.trackAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 1);
+        loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
                 loader.slotId, 1, dspKey);
-        if (loader.controller.isEnabled() && !AdRuleChecker.Holder.INSTANCE.isBlockedInMap(loader.controller.blockMap, loader.positionId, 5) && (switchOn || cacheOk || timeOk)) {
-            AdDataHelper.recordShown(ad, switchOn, cacheOk, timeOk);
+        if (loader.controller.isAdEnabled() && !AdPolicyManager.Holder.INSTANCE.isPolicyBlocked(loader.controller.policyKey, loader.positionId, 5) && (switchOn || cacheOk || timeOk)) {
+            AdInfoHelper.reportPrices(ad, switchOn, cacheOk, timeOk);
         }
-        if (loader.controller.isEnabled() && (loader.adReady || loader.bidding || loader.controller.shouldRetry(loader.retryCount))) {
-            loader.controller.clearPending();
+        if (loader.controller.isAdEnabled() && (loader.adReady || loader.bidding || loader.controller.isSceneAllowed(loader.retryCount))) {
+            loader.controller.resetLoadState();
         }
     }
 }

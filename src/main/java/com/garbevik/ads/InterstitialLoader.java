@@ -42,6 +42,7 @@ public class InterstitialLoader extends AbstractFullScreenAd {
         this.bidding = bidding;
         this.retryCount = retryCount;
         this.positionId = positionId;
+        this.defaultPositionId = positionId;
         // 初始化广告准备状态
         adReady = false;
     }
@@ -49,57 +50,57 @@ public class InterstitialLoader extends AbstractFullScreenAd {
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         if (ad == null || (controller.checkExpiry && ad.isExpired())) {
-            TemplateAdController.reportAction(controller, callback, 3);
+            TemplateAdController.notifyCallback(controller, callback, 3);
             controller.reportError(activity, initialPositionId, ut.ใ(new byte[]{}, new byte[]{}), slotId,
                     3, ut.ใ(new byte[]{}, new byte[]{}));
         } else {
             positionId = defaultPositionId;
-            if (controller.usePositionFromConfig && ad.getConfig() != null) {
+            if (controller.useConfigPosition && ad.getConfig() != null) {
                 positionId = ad.getConfig().adPositionId;
             }
-            Object adObject = AdDataHelper.toAdObject(ad);
+            Object adObject = AdInfoHelper.getAdObject(ad);
             if (adObject != null) {
-                adSource = AdDataHelper.getAdSource(adObject);
-                adId = AdDataHelper.getAdId(adObject);
-                price = AdDataHelper.getPrice(adObject);
-                sourceValid = AdConfigUtil.isSourceValid(activity, adId);
-                if (controller.isEnabled() && controller.isBiddingEnabled(5)) {
-                    TemplateAdController.applyBidding(controller, adObject);
+                adSource = AdInfoHelper.getTitle(adObject);
+                adId = AdInfoHelper.getPackageName(adObject);
+                price = AdInfoHelper.getPrice(adObject);
+                sourceValid = AdBiddingUtils.checkInstalled(activity, adId);
+                if (controller.isAdEnabled() && controller.isAdInfoEnabled(5)) {
+                    TemplateAdController.recordAdInfo(controller, adObject);
                 }
             }
             if (controller.isPriceCheckEnabled(5)) {
-                int mode = AdConfigUtil.mode;
-                if (ConfigManager.getInstance().enabled
+                int mode = AdBiddingUtils.bidType;
+                if (AdConfigHolder.getInstance().enabled
                         && controller.checkBiddingPrice(activity, 5, positionId, adSource, adId,
                         ut.o0O0oo0o(ad.getWeight()), price, sourceValid)) {
                     adReady = true;
                 }
             }
 
-            if (!adReady && controller.isEnabled() && controller.isAllowed(controller.loadGuard, 5,
+            if (!adReady && controller.isAdEnabled() && controller.checkAdLimit(controller.loadGuard, 5,
                     true)) {
                 adReady = true;
             }
-            if (!adReady && controller.isEnabled()) {
-                AdRuleChecker checker = AdRuleChecker.Holder.INSTANCE;
-                if (checker.isBlockedInMap(controller.blockMap, positionId, 5) || checker
-                        .isBlockedInList(controller.fallbackBlockMap, positionId, 5)) {
+            if (!adReady && controller.isAdEnabled()) {
+                AdPolicyManager checker = AdPolicyManager.Holder.INSTANCE;
+                if (checker.isPolicyBlocked(controller.policyKey, positionId, 5) || checker
+                        .isPolicyLimited(controller.fallbackBlockMap, positionId, 5)) {
                     adReady = true;
                 }
             }
-            controller.clearPending();
+            controller.resetLoadState();
             controller.currentAd = ad;
             String dspKey = ad.getDspName() + ut.ใ(new byte[]{}, new byte[]{}) + ad
                     .getWeight();
             boolean dailyAllowed = controller.isFrequencyAllowed(5) && controller.canShowWithPrice(activity,
                     5, positionId, adSource, adId, ut.o0O0oo0o(ad.getWeight()), price);
-            boolean cacheAllowed = !dailyAllowed && controller.isCacheAllowed(5);
-            boolean timeAllowed = !dailyAllowed && controller.isTimeAllowed(5);
-            boolean switchOn = controller.isSwitchOn(5);
+            boolean cacheAllowed = !dailyAllowed && controller.isBelowLimitEnabled(5);
+            boolean timeAllowed = !dailyAllowed && controller.isOverLimitEnabled(5);
+            boolean switchOn = controller.isReportEnabled(5);
             ad.setInteractionListener(new InteractionWrapper(new InterstitialListener(this, dspKey, switchOn, cacheAllowed, timeAllowed)));
             TemplateAdController.reportLoadResult(controller, adReady, retryCount, timeAllowed, switchOn, 5);
-            if (controller.isAllowed(controller.reportGuard, 5, true)) {
-                AdDataHelper.markBidding(ad, true);
+            if (controller.checkAdLimit(controller.reportGuard, 5, true)) {
+                AdInfoHelper.setExposure(ad, true);
             }
             ad.showAd(activity);
         }
@@ -108,8 +109,8 @@ public class InterstitialLoader extends AbstractFullScreenAd {
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         String errorCode = error.externalErrorCode;
-        TemplateAdController.reportLoadError(controller, callback, 3, errorCode);
+        TemplateAdController.reportFailure(controller, callback, 3, errorCode);
         controller.reportError(activity, initialPositionId, ut.ใ(new byte[]{}, new byte[]{}), slotId,
-                3, ErrorMessageHelper.getErrorMessage(error, ""));
+                3, AdErrorUtils.getErrorMessage(error, ""));
     }
 }

@@ -35,23 +35,23 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdClicked() {
-        TemplateAdController.reportTemplateEvent(loader.controller, loader.callback, 4);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
             loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.sourceName,
                     loader.adSourceId, ut.ใ(new byte[]{}, new byte[]{}),
                     loader.slotId, 4,
                     (loader.hasShown ? ut.ใ(new byte[]{}, new byte[]{}) : "") + loader.adSourceId);
-            if (!this.delayReported && loader.controller.isStrategyEnabled()) {
-                int delay = loader.controller.delayMillis;
+            if (!this.delayReported && loader.controller.isAdEnabled()) {
+                int delay = loader.controller.priceLimit;
                 if (delay > 2000) {
                     this.delayReported = true;
-                    loader.controller.scheduleDelayedReport(loader.activity, delay);
+                    loader.controller.reportPriceOverLimit(loader.activity, delay);
                 }
             }
-            if (!this.redirected && !loader.isCached && loader.controller.isStrategyEnabled()) {
+            if (!this.redirected && !loader.isCached && loader.controller.isAdEnabled()) {
                 this.redirected = true;
-                loader.controller.scheduleRedirect(
+                loader.controller.delayReport(
                         loader.activity, loader.positionId,
                         ut.ใ(new byte[]{}, new byte[]{}), loader.adSourceId,
                         loader.sourceName, loader.slotId, 10000);
@@ -64,9 +64,9 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdDismissed() {
-        TemplateAdController.reportTemplateEvent(loader.controller, loader.callback, 2);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 2);
         loader.releaseContainer(true);
-        loader.controller.lastDismissTime = SystemClock.elapsedRealtime();
+        loader.controller.lastClosedTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdRenderFailed() {
-        TemplateAdController.reportTemplateEvent(loader.controller, loader.callback, 3);
+        TemplateAdController.notifyCallback(loader.controller, loader.callback, 3);
         loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.sourceName, loader.adSourceId,
                 ut.ใ(new byte[]{}, new byte[]{}),
                 loader.slotId, 3, "");
@@ -86,13 +86,13 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     public void onAdShow() {
         if (!this.shown) {
             this.shown = true;
-            TemplateAdController.reportTemplateEvent(loader.controller, loader.callback, 1);
+            TemplateAdController.notifyCallback(loader.controller, loader.callback, 1);
             loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.sourceName,
                     loader.adSourceId, ut.ใ(new byte[]{}, new byte[]{}),
                     loader.slotId, 1, extra);
-            if (loader.controller.isStrategyEnabled() && (this.fromCache || this.preloaded)) {
-                if (!loader.controller.isAdTypeBlocked(loader.controller.primaryCache, 7, false)
-                        && !loader.controller.isAdTypeBlocked(loader.controller.secondaryCache, 7, false)) {
+            if (loader.controller.isAdEnabled() && (this.fromCache || this.preloaded)) {
+                if (!loader.controller.checkAdLimit(loader.controller.primaryCache, 7, false)
+                        && !loader.controller.checkAdLimit(loader.controller.secondaryCache, 7, false)) {
                     AdInfoHelper.reportCachedShow(loader.adContainer, this.fromCache, this.preloaded);
                 }
             }
@@ -105,7 +105,7 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     @Override
     public void onError(MMAdError error) {
         String errCode = error != null ? error.externalErrorCode : "";
-        TemplateAdController.reportTemplateError(loader.controller, loader.callback, 3, errCode);
+        TemplateAdController.reportFailure(loader.controller, loader.callback, 3, errCode);
         loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.sourceName,
                 loader.adSourceId, ut.ใ(new byte[]{}, new byte[]{}),
                 loader.slotId, 3,

@@ -1,0 +1,18 @@
+package com.garbevik.ads;
+
+import com.xiaomi.ad.mediation.MMAdError;
+
+/** The text of an ad error. */
+public class AdErrorUtils {
+    public static String getErrorMessage(MMAdError error, String prefix) {
+        return error == null ? prefix : prefix + error.errorCode + ":" + error.errorMessage;
+    }
+
+    public static String getErrorMessage(int code, String prefix) {
+        return prefix + code;
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

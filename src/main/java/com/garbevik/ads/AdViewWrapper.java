@@ -1,0 +1,22 @@
+package com.garbevik.ads;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/** Puts a container for an ad over the activity's content: at its bottom for a banner (type 1), else at its top. */
+public class AdViewWrapper {
+    private static final AdViewWrapper instance = new AdViewWrapper();
+
+    public static AdViewWrapper getInstance() {
+        return instance;
+    }
+
+    public ViewGroup createContainer(Activity activity, int containerType, ViewGroup parent) {
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(-1, -2,
+                containerType == 1 ? Gravity.BOTTOM : Gravity.TOP));
+        return container;
+    }
+}
