@@ -64,6 +64,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
         mUnityPlayer = new UnityPlayer(this,this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
+        SplashScreen.getInstance().setSplashListener(this);
         SplashScreen.attach(this).setSplashListener(this);
 
         Method[] declaredMethods = UnityPlayer.class.getDeclaredMethods();
