@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.garbevik.ads.AdRetryState;
+import com.garbevik.ads.AdViewWrapper;
 import com.garbevik.ads.FeedLoadListener;
 import com.garbevik.ads.FullScreenLoadCallback;
 import com.garbevik.ads.InterstitialLoader;
@@ -33,6 +34,7 @@ public class MiAdManager {
     public String appId;
     public String appKey;
     public Activity activity;
+    public ViewGroup bannerContainer;
 
     public static synchronized MiAdManager getInstance() {
         if (instance == null) instance = new MiAdManager();
@@ -50,6 +52,7 @@ public class MiAdManager {
     /** Keeps the game's activity and shows the banner at its bottom. */
     public void init(Activity activity, int adHeight, int slotIndex) {
         this.activity = activity;
+        bannerContainer = AdViewWrapper.getInstance().createContainer(activity, 1, activity.findViewById(android.R.id.content));
         loadBanner(Constans.DEFAULT_BANNER_POSITION_ID, true, adHeight, slotIndex);
     }
 
@@ -57,9 +60,8 @@ public class MiAdManager {
         AdCallback callback = new Result("banner", () -> {
             if (supply) loadBanner(Constans.SUPPLY_BANNER_POSITION_ID, false, adHeight, slotIndex);
         });
-        ViewGroup content = activity.findViewById(android.R.id.content);
         new MMAdFeed(positionId).load(new FeedLoadListener(TemplateAdController.Holder.INSTANCE, positionId, callback,
-                activity, positionId, adHeight, slotIndex, 1, content));
+                activity, positionId, adHeight, slotIndex, 1, bannerContainer));
     }
 
     public void showAdSplash(Activity activity) {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/** Puts a container for an ad over the activity's content: at its bottom for a banner (type 1), else at its top. */
+/** Puts a container for an ad into a parent: at its bottom for a banner (type 1), else at its top. */
 public class AdViewWrapper {
     private static final AdViewWrapper instance = new AdViewWrapper();
 
@@ -15,8 +15,7 @@ public class AdViewWrapper {
 
     public ViewGroup createContainer(Activity activity, int containerType, ViewGroup parent) {
         FrameLayout container = new FrameLayout(activity);
-        activity.addContentView(container, new FrameLayout.LayoutParams(-1, -2,
-                containerType == 1 ? Gravity.BOTTOM : Gravity.TOP));
+        parent.addView(container, new FrameLayout.LayoutParams(-1, -2, containerType == 1 ? Gravity.BOTTOM : Gravity.TOP));
         return container;
     }
 }
