@@ -48,6 +48,7 @@ public class GameStartTest {
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertTrue(ut.ץ);
+        assertEquals(Constans.AppId, ut.oOo00O0o);
         assertTrue(OnlineStartTimeHandler.INSTANCE.startTime > 0);
         System.out.println("The screen:");
         print(game.getWindow().getDecorView(), "  ");
