@@ -1,5 +1,7 @@
 package com.garbevik.ads;
 
+import android.os.SystemClock;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +12,7 @@ public class AdStore {
     private long expireAt = Long.MAX_VALUE;
 
     public String get(String key) {
-        return System.currentTimeMillis() > expireAt ? null : values.get(key);
+        return SystemClock.elapsedRealtime() > expireAt ? null : values.get(key);
     }
 
     public void put(String key, String value) {
@@ -20,7 +22,7 @@ public class AdStore {
 
     /** What is put from now on reads as absent once this many milliseconds have passed. */
     public void setExpireTime(long millis) {
-        expireAt = System.currentTimeMillis() + millis;
+        expireAt = SystemClock.elapsedRealtime() + millis;
     }
 
     public void record(String key) {
