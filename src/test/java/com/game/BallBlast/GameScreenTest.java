@@ -47,8 +47,10 @@ public class GameScreenTest {
         assertSame(game, MiAdManager.getInstance().activity);
         assertEquals(1, game.getSharedPreferences(game.getPackageName(), Context.MODE_PRIVATE).getInt("", 0));
         int sent = UnityPlayer.messageCount;
-        Thread.sleep(1300);
-        idle(0);
+        for (int i = 0; i < 50 && UnityPlayer.messageCount == sent; i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
         assertTrue(UnityPlayer.messageCount > sent);
         ViewGroup content = game.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
