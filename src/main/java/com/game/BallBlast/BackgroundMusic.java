@@ -58,6 +58,7 @@ public class BackgroundMusic
             AssetFileDescriptor asset = mContext.getAssets().openFd(fileName);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
+            asset.close();
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         }catch (Exception e) {

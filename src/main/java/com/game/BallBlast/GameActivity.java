@@ -13,6 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class GameActivity  extends UnityPlayerActivity {
+    private Timer timer;
 
     @Override
     public void AD_QuitGame() {
@@ -34,7 +35,7 @@ public class GameActivity  extends UnityPlayerActivity {
                 });
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timeTask, 1000,100);
 
         PackageManager packageManager = getPackageManager();
@@ -53,6 +54,12 @@ public class GameActivity  extends UnityPlayerActivity {
         GameSdk.activityOnCreate(this);
         UnitySplashSDK.getInstance().onCreate(this, null);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public void showInterstitial(){

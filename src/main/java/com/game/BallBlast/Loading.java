@@ -78,8 +78,8 @@ public class Loading {
         loadingView.addView(textView);
 
         loadingView.setClickable(true);
-        decorView().addView(loadingView);
         loadingView.setVisibility(View.VISIBLE);
+        decorView().addView(loadingView);
 
     }
 
@@ -152,6 +152,7 @@ public class Loading {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideLoadingView(false);
                 createLoadingView();
             }
         });
@@ -168,8 +169,6 @@ public class Loading {
     }
 
     public void hide(boolean resume) {
-        if (Objects.isNull(loadingView))
-            return;
         handler.removeCallbacks(delayTask);
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override

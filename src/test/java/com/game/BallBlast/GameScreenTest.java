@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,13 +160,28 @@ public class GameScreenTest {
     }
 
     @Test
-    public void theLoadingOverlayFindsNoPlayerBehindItsHiddenNames() {
+    public void theLoadingOverlayShowsOneViewAndHidesFromAnyThread() throws Exception {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         int children = decor.getChildCount();
         Loading loading = Loading.getInstance().show().timeout(100);
         idle(200);
+        Field player = Loading.class.getDeclaredField("mUnityPlayer");
+        player.setAccessible(true);
+        player.set(loading, game.mUnityPlayer);
+        Thread hides = new Thread(() -> loading.show().hide());
+        hides.start();
+        hides.join();
+        idle(0);
+        assertEquals(children, decor.getChildCount());
+        Thread shows = new Thread(() -> loading.show().show());
+        shows.start();
+        shows.join();
+        idle(0);
+        assertEquals(children + 1, decor.getChildCount());
         assertTrue(loading.observe());
+        loading.show();
+        player.set(loading, null);
         loading.hide();
         assertEquals(children, decor.getChildCount());
     }
