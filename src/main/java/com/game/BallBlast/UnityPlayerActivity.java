@@ -201,7 +201,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
      */
     @Override
     public void onSplashShow() {
-        SplashListenerDefaults.$default$onSplashShow(this);
+        SplashListenerDefaults.onSplashShow(this);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 /** Bidding helpers: whether an ad's app is already installed. */
 public class AdBiddingUtils {
-    public static int bidType;
-
     public static boolean checkInstalled(Activity activity, String packageName) {
         if (TextUtils.isEmpty(packageName)) return false;
         try {

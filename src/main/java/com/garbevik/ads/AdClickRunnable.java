@@ -17,36 +17,35 @@ public class AdClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdActionView bind = target;
         try {
-            if (!TextUtils.isEmpty(bind.launchAppId) && !TextUtils.isEmpty(bind.launchPath)) {
-                ut.ၷ(bind.getContext(), bind.launchAppId, bind.launchPath, bind.launchExtra);
-            } else if (!TextUtils.isEmpty(bind.webUrl)) {
-                if (bind.openExternally) {
-                    Intent showIntent = new Intent(ut.ใ(new byte[]{}, new byte[]{}), Uri.parse(bind.webUrl));
+            if (!TextUtils.isEmpty(target.launchAppId) && !TextUtils.isEmpty(target.launchPath)) {
+                ut.ၷ(target.getContext(), target.launchAppId, target.launchPath, target.launchExtra);
+            } else if (!TextUtils.isEmpty(target.webUrl)) {
+                if (target.openExternally) {
+                    Intent showIntent = new Intent(ut.ใ(new byte[]{}, new byte[]{}), Uri.parse(target.webUrl));
                     showIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    bind.getContext().startActivity(showIntent);
+                    target.getContext().startActivity(showIntent);
                 } else {
-                    WebLauncher.open(bind.getContext(), bind.webUrl);
+                    WebLauncher.open(target.getContext(), target.webUrl);
                 }
-            } else if (!TextUtils.isEmpty(bind.downloadUrl)) {
-                DownloadLauncher.launch(bind.getContext(), bind.downloadUrl, bind.appPackage, bind.appName,
+            } else if (!TextUtils.isEmpty(target.downloadUrl)) {
+                DownloadLauncher.launch(target.getContext(), target.downloadUrl, target.appPackage, target.appName,
                         new DownloadCallback());
             } else {
-                String linkUrl = bind.deepLink;
-                if (TextUtils.isEmpty(linkUrl) && !TextUtils.isEmpty(bind.appPackage)) {
-                    linkUrl = ut.ใ(new byte[]{}, new byte[]{}) + bind.appPackage;
+                String linkUrl = target.deepLink;
+                if (TextUtils.isEmpty(linkUrl) && !TextUtils.isEmpty(target.appPackage)) {
+                    linkUrl = ut.ใ(new byte[]{}, new byte[]{}) + target.appPackage;
                 }
                 if (!TextUtils.isEmpty(linkUrl)) {
                     Uri uri = Uri.parse(linkUrl);
                     Intent viewIntent = new Intent(ut.ใ(new byte[]{}, new byte[]{}), uri);
-                    if (!TextUtils.isEmpty(bind.targetPackage)) {
-                        viewIntent.setPackage(bind.targetPackage);
+                    if (!TextUtils.isEmpty(target.targetPackage)) {
+                        viewIntent.setPackage(target.targetPackage);
                     }
-                    bind.getContext().startActivity(viewIntent);
+                    target.getContext().startActivity(viewIntent);
                 }
             }
-            AdCompletionCallback callback = bind.completionCallback;
+            AdCompletionCallback callback = target.completionCallback;
             if (callback != null) {
                 callback.onComplete();
             }

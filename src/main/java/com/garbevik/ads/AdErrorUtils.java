@@ -11,8 +11,4 @@ public class AdErrorUtils {
     public static String getErrorMessage(int code, String prefix) {
         return prefix + code;
     }
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -82,7 +82,6 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 title = ad.getTitle();
             }
             if (controller.isPriceCheckEnabled(9)) {
-                int bidType = AdBiddingUtils.bidType;
                 if (AdConfigHolder.getInstance().enabled
                         && controller.checkBiddingPrice(this.activity, 9, this.positionId, title,
                         pkgName, ut.o0O0oo0o(ad.getWeight()), price, installed)
@@ -203,7 +202,6 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 if (container.listener == null) {
                     container.listener = new ContainerClickListener(container);
                 }
-                String closeTag = TemplateAdController.closeTag;
                 if (!holder.isAdEnabled() || !holder.isCloseBlocked(9)) {
                     closeBtn.setOnClickListener(container.listener);
                 }

@@ -13,11 +13,10 @@ public class FeedClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        FeedAdLoadCallback c = loadCallback;
-        c.controller.refreshFeedState();
-        c.controller.clearFeedAds();
-        TemplateAdController.notifyCallback(c.controller, c.callback, 2);
-        c.controller.reportAdEvent(c.activity, c.positionId, c.title, c.pkgName,
-                ut.ใ(new byte[0], new byte[0]), c.slotId, 2, "");
+        loadCallback.controller.refreshFeedState();
+        loadCallback.controller.clearFeedAds();
+        TemplateAdController.notifyCallback(loadCallback.controller, loadCallback.callback, 2);
+        loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.positionId, loadCallback.title,
+                loadCallback.pkgName, ut.ใ(new byte[0], new byte[0]), loadCallback.slotId, 2, "");
     }
 }

@@ -55,7 +55,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
         if (!clicked) {
             clicked = true;
             loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.positionId,
-                    AdErrorUtils.newBuilder("").append(loadCallback.title).toString(),
+                    String.valueOf(loadCallback.title),
                     loadCallback.pkgName,
                     ut.ใ(new byte[0], new byte[0]),
                     loadCallback.slotId, 4, loadCallback.pkgName);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
 import com.wc.qmah.AdActionView;
-import com.garbevik.ads.AdFrameLayout;
 import com.wc.qmah.CloseButtonView;
 import com.wc.qmah.FeedAdView;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -85,7 +84,6 @@ public class FeedLoadListener extends AdListenerBase {
             title = ad.getTitle();
         }
         boolean useBidding = controller.isPriceCheckEnabled(1);
-        int bidType = AdBiddingUtils.bidType;
         // Bidding path: keep the view already on screen instead of building a new one
         if (useBidding && AdConfigHolder.getInstance().enabled && controller.checkBiddingPrice(activity, 1, this.positionId, title, packageName, ut.o0O0oo0o(ad.getWeight()), price, installed) && controller.containerView != null && controller.containerView.getParent() != null) {
             controller.showFeedAd(activity, defaultPositionId, callback, sourceTag, ad);
@@ -96,7 +94,6 @@ public class FeedLoadListener extends AdListenerBase {
         controller.clearCache(1);
         ut.ooOOO00O(activity, adHeight);
         FeedAdView adView = new FeedAdView(activity, new CloseClickListener(this));
-        int height = adHeight;
         ClickCallbackWrapper clickCallback = new ClickCallbackWrapper(new FeedAdListener(this, dspWeight, interactionType));
         adView.feedAd = ad;
         adView.interactionListener = clickCallback;
@@ -160,8 +157,7 @@ public class FeedLoadListener extends AdListenerBase {
         titleView.setTextSize(13.0F);
         titleView.setTextColor(-16777216);
         titleView.setMaxLines(2);
-        MMFeedAd feedAd = adView.feedAd;
-        titleView.setText(hasTitle ? feedAd.getTitle() : feedAd.getDescription());
+        titleView.setText(hasTitle ? adView.feedAd.getTitle() : adView.feedAd.getDescription());
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
         titleParams.topMargin = adView.dp2px(3.0F);
         titleView.setLayoutParams(titleParams);
@@ -199,8 +195,8 @@ public class FeedLoadListener extends AdListenerBase {
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(0, 0);
         adView.feedAd.registerView(context, adView, row, clickViews, creativeViews, logoParams, adView.interactionListener, new FeedVideoListener());
         // Close button in the top-right corner of the banner
-        TemplateAdController sharedController;
-        if (AdSwitchConfig.useSmallCloseButton() && !(sharedController = TemplateAdController.Holder.INSTANCE).smallCloseDisabled) {
+        TemplateAdController sharedController = TemplateAdController.Holder.INSTANCE;
+        if (AdSwitchConfig.useSmallCloseButton() && !sharedController.smallCloseDisabled) {
             ViewGroup frame = adView.bottomFrame;
             int closePadding = adView.dp2px(3.0F);
             int closeSize = adView.dp2px(12.0F);
@@ -238,9 +234,8 @@ public class FeedLoadListener extends AdListenerBase {
                 layoutParams = new ViewGroup.LayoutParams(-2, -2);
                 adView.setLayoutParams(layoutParams);
             }
-            int widthPixels = viewContext.getResources().getDisplayMetrics().widthPixels;
             ut.o00o0o0o(viewContext);
-            layoutParams.height = TemplateAdController.Holder.INSTANCE.sizeHelper.getHeight(viewContext, height);
+            layoutParams.height = TemplateAdController.Holder.INSTANCE.sizeHelper.getHeight(viewContext, adHeight);
         } catch (Throwable e) {
             // sizing failures leave the default layout in place
         }
@@ -261,7 +256,6 @@ public class FeedLoadListener extends AdListenerBase {
         }
         innerContainer.addView(adView);
         ViewGroup targetGroup = parentContainer;
-        int bidType2 = AdBiddingUtils.bidType;
         if (!AdConfigHolder.getInstance().enabled && controller.isAdEnabled()) {
             targetGroup = AdViewWrapper.getInstance().createContainer(activity, containerType, parentContainer);
         }

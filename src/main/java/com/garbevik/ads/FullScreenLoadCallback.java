@@ -80,7 +80,6 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
             }
         }
         if (controller.isPriceCheckEnabled(2)) {
-            int w = AdBiddingUtils.bidType;
             if (AdConfigHolder.getInstance().enabled) {
                 int weight = ut.o0O0oo0o(ad.getWeight());
                 if (controller.checkBiddingPrice(activity, 2, adPositionId, title,

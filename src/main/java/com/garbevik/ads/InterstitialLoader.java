@@ -69,7 +69,6 @@ public class InterstitialLoader extends AbstractFullScreenAd {
                 }
             }
             if (controller.isPriceCheckEnabled(5)) {
-                int mode = AdBiddingUtils.bidType;
                 if (AdConfigHolder.getInstance().enabled
                         && controller.checkBiddingPrice(activity, 5, positionId, adSource, adId,
                         ut.o0O0oo0o(ad.getWeight()), price, sourceValid)) {

@@ -3,9 +3,5 @@ package com.garbevik.ads;
 import android.widget.PopupWindow;
 
 public class PopupDefaults extends PopupWindow {
-    public static final int defaultValue;
-
-    static {
-        defaultValue = 0;
-    }
+    public static final int defaultValue = 0;
 }

@@ -10,20 +10,15 @@ public final class ProviderDisabledRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LocationManagerCompat.LocationListenerTransport locationListenerWrapper = this.transport;
-        LocationListenerCompat listener = this.listener;
-        String provider = this.provider;
         // Only notify if the transport still delivers to this listener
-        boolean match =
-                locationListenerWrapper.mListener == listener;
-        if (match) {
+        if (transport.mListener == listener) {
             listener.onProviderDisabled(provider);
         }
     }
 
-    public ProviderDisabledRunnable(LocationManagerCompat.LocationListenerTransport locationListener, LocationListenerCompat locationListenerCompat, String s) {
-        this.transport = locationListener;
-        this.listener = locationListenerCompat;
-        this.provider = s;
+    public ProviderDisabledRunnable(LocationManagerCompat.LocationListenerTransport transport, LocationListenerCompat listener, String provider) {
+        this.transport = transport;
+        this.listener = listener;
+        this.provider = provider;
     }
 }

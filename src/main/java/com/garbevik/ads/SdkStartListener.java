@@ -8,7 +8,7 @@ public class SdkStartListener implements GDTAdSdk.OnStartListener {
     @Override
     public void onStartSuccess() {
         ut.oOo00O0o = this.appId;
-        AdManager.getInstance().getClass();
+        AdManager.getInstance();
         ut.ץ = true;
     }
 

@@ -3,7 +3,7 @@ package com.garbevik.ads;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-public class SplashAdForwarder implements com.xiaomi.ad.mediation.splashad.MMAdSplash.SplashAdInteractionListener {
+public class SplashAdForwarder implements MMAdSplash.SplashAdInteractionListener {
     public MMAdSplash.SplashAdInteractionListener delegate;
     public SplashAdForwarder(MMAdSplash.SplashAdInteractionListener del) {
         this.delegate = del;

@@ -4,7 +4,7 @@ import com.game.BallBlast.SplashScreen;
 
 /** The default bodies of SplashScreen.SplashListener. */
 public final class SplashListenerDefaults {
-    public static void $default$onSplashShow(SplashScreen.SplashListener listener) {
+    public static void onSplashShow(SplashScreen.SplashListener listener) {
         TemplateAdController.report("splashShow", listener.getClass().getSimpleName());
     }
 }

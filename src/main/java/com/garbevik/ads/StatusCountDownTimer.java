@@ -13,12 +13,11 @@ public class StatusCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        CountdownHost host = this.owner;
-        if (host.stopped) {
+        if (this.owner.stopped) {
             this.owner.countDownTimer.cancel();
             return;
         }
-        if (!host.dismissed) {
+        if (!this.owner.dismissed) {
             if (this.owner.mode == 0) {
                 this.owner.statusView.setStatus(1);
                 this.owner.statusView.setDrawDarkBg(true);
@@ -31,8 +30,7 @@ public class StatusCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        CountdownHost host = this.owner;
-        if (host.stopped) {
+        if (this.owner.stopped) {
             this.owner.countDownTimer.cancel();
         }
     }

@@ -30,7 +30,6 @@ import java.util.Objects;
  */
 public class TemplateAdController {
     public static final String TAG = "AdReport";
-    public static String closeTag;
 
     public static class Holder {
         public static final TemplateAdController INSTANCE = new TemplateAdController();
