@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -117,15 +118,15 @@ public class FeedAdLoadCallback extends AdListenerBase {
             container.listener = clickListener;
             container.clickWrapper = clickWrapper;
             FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(-2, -2);
-            rootLp.gravity = 17;
+            rootLp.gravity = Gravity.CENTER;
             container.setLayoutParams(rootLp);
             Context ctx = container.getContext();
             LinearLayout linear = new LinearLayout(ctx);
             linear.setOrientation(LinearLayout.HORIZONTAL);
-            linear.setGravity(17);
+            linear.setGravity(Gravity.CENTER);
             linear.setBackgroundColor(0x00000000);
             FrameLayout.LayoutParams linearLp = new FrameLayout.LayoutParams(-2, -2);
-            linearLp.gravity = 17;
+            linearLp.gravity = Gravity.CENTER;
             container.addView(linear, linearLp);
             int iconSize = ut.oo0oo0;
             if (iconSize <= 60) {
@@ -136,7 +137,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
             iconSize = container.dpToPx(iconSize);
             ImageView img = new ImageView(ctx);
             LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(iconSize, iconSize);
-            imgLp.gravity = 17;
+            imgLp.gravity = Gravity.CENTER;
             img.setLayoutParams(imgLp);
             img.setBackgroundColor(0x00000000);
             linear.addView(img);
@@ -159,12 +160,12 @@ public class FeedAdLoadCallback extends AdListenerBase {
             container.feedAd.getBrand();
             TextView badge = new TextView(ctx);
             badge.setTextSize(8.0f);
-            badge.setTextColor(-1);
+            badge.setTextColor(Color.WHITE);
             badge.setSingleLine(true);
             badge.setText(ut.ใ(new byte[]{}, new byte[]{}));
             badge.setBackgroundColor(Color.argb(80, 0, 0, 0));
             FrameLayout.LayoutParams badgeLp = new FrameLayout.LayoutParams(-2, -2);
-            badgeLp.gravity = 85;
+            badgeLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             badgeLp.rightMargin = container.dpToPx(3.0f);
             badgeLp.bottomMargin = container.dpToPx(1.0f);
             badge.setLayoutParams(badgeLp);
@@ -184,7 +185,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 closeBtn.setPadding(pad, pad, pad, pad);
                 FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(btnSize, btnSize);
                 closeLp.topMargin = closeLp.rightMargin = container.dpToPx(5.0f);
-                closeLp.gravity = 53;
+                closeLp.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (container.listener == null) {
                     container.listener = new ContainerClickListener(container);
                 }
@@ -198,7 +199,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 closeBtn.setPadding(pad, pad, pad, pad);
                 FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(btnSize, btnSize);
                 closeLp.topMargin = closeLp.rightMargin = container.dpToPx(5.0f);
-                closeLp.gravity = 53;
+                closeLp.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (container.listener == null) {
                     container.listener = new ContainerClickListener(container);
                 }
@@ -232,7 +233,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
                 popup.posY = h / 4;
                 popup.posX = w - ut.oO00OOOo(popup.activity, 14.0f) - ut.oO00OOOo(popup.activity, 65.0f);
             }
-            popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51,
+            popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT,
                     popup.posX, popup.posY);
             controller.feedContainer = container;
         } else {

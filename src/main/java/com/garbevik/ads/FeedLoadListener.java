@@ -2,7 +2,9 @@ package com.garbevik.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -102,14 +104,14 @@ public class FeedLoadListener extends AdListenerBase {
         int barHeight = ut.چ();
         // Bottom banner: image or video, texts, action icon and ad label
         adView.bottomFrame = new FrameLayout(context);
-        adView.bottomFrame.setBackgroundColor(-1);
+        adView.bottomFrame.setBackgroundColor(Color.WHITE);
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, adView.dp2px(barHeight));
-        frameParams.addRule(12);
-        frameParams.addRule(14);
+        frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adView.addView(adView.bottomFrame, frameParams);
         LinearLayout row = new LinearLayout(context);
-        row.setOrientation(0);
-        row.setGravity(16);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
         int margin = adView.dp2px(6.0F);
         rowParams.setMargins(margin, margin, margin, margin);
@@ -118,7 +120,7 @@ public class FeedLoadListener extends AdListenerBase {
         float imageSize = barHeight - 10;
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(adView.dp2px(imageSize), adView.dp2px(imageSize));
         imageView.setLayoutParams(imageParams);
-        imageView.setBackgroundColor(-1);
+        imageView.setBackgroundColor(Color.WHITE);
         row.addView(imageView);
         if (5 == adView.feedAd.getPatternType()) {
             View videoView = adView.feedAd.getVideoView(context);
@@ -126,7 +128,7 @@ public class FeedLoadListener extends AdListenerBase {
             int videoWidth = videoHeight * 960 / 540;
             videoView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
             row.addView(videoView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             adView.feedAd.getIcon();
             if (adView.feedAd.getImageList() != null && adView.feedAd.getImageList().size() > 0) {
@@ -144,10 +146,10 @@ public class FeedLoadListener extends AdListenerBase {
             }
         }
         LinearLayout content = new LinearLayout(context);
-        content.setOrientation(0);
+        content.setOrientation(LinearLayout.HORIZONTAL);
         row.addView(content, new LinearLayout.LayoutParams(-1, -1));
         LinearLayout textColumn = new LinearLayout(context);
-        textColumn.setOrientation(1);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-1, -1);
         columnParams.setMargins(adView.dp2px(6.0F), 0, 0, 0);
         columnParams.weight = 1.0F;
@@ -155,7 +157,7 @@ public class FeedLoadListener extends AdListenerBase {
         boolean hasTitle = !TextUtils.isEmpty(adView.feedAd.getTitle());
         TextView titleView = new TextView(context);
         titleView.setTextSize(13.0F);
-        titleView.setTextColor(-16777216);
+        titleView.setTextColor(Color.BLACK);
         titleView.setMaxLines(2);
         titleView.setText(hasTitle ? adView.feedAd.getTitle() : adView.feedAd.getDescription());
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
@@ -165,7 +167,7 @@ public class FeedLoadListener extends AdListenerBase {
         if (hasTitle) {
             TextView descriptionView = new TextView(context);
             descriptionView.setTextSize(10.0F);
-            descriptionView.setTextColor(-7829368);
+            descriptionView.setTextColor(Color.GRAY);
             descriptionView.setText(adView.feedAd.getDescription());
             LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
             descriptionParams.topMargin = adView.dp2px(3.0F);
@@ -174,17 +176,17 @@ public class FeedLoadListener extends AdListenerBase {
         }
         int actionSize = adView.dp2px((barHeight > 80 ? 80 : barHeight) / 2);
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(actionSize, actionSize);
-        actionParams.gravity = 21;
+        actionParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         actionParams.rightMargin = adView.dp2px(10.0F);
         content.addView(new AdActionView(context), actionParams);
         adView.feedAd.getBrand();
         TextView labelView = new TextView(context);
         labelView.setTextSize(8.0F);
-        labelView.setTextColor(-7829368);
+        labelView.setTextColor(Color.GRAY);
         labelView.setSingleLine(true);
         labelView.setText(ut.ใ(new byte[]{}, new byte[]{}));
         FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-        labelParams.gravity = 85;
+        labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         labelParams.rightMargin = adView.dp2px(15.0F);
         labelParams.bottomMargin = adView.dp2px(5.0F);
         labelView.setLayoutParams(labelParams);
@@ -204,7 +206,7 @@ public class FeedLoadListener extends AdListenerBase {
             closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParams.rightMargin = closeParams.topMargin = adView.dp2px(9.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                 adView.closeListener = new DefaultCloseListener();
             }
@@ -220,7 +222,7 @@ public class FeedLoadListener extends AdListenerBase {
             closeView.setPadding(closePadding, closePadding, closePadding, closePadding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParams.topMargin = closeParams.rightMargin = adView.dp2px(9.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                 adView.closeListener = new DefaultCloseListener();
             }
@@ -241,15 +243,15 @@ public class FeedLoadListener extends AdListenerBase {
         }
         FrameLayout placeholderContainer = new AdFrameLayout(activity);
         FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams(-2, -2);
-        placeholderParams.gravity = 17;
+        placeholderParams.gravity = Gravity.CENTER;
         placeholderContainer.setLayoutParams(placeholderParams);
         FrameLayout innerContainer = new AdFrameLayout(activity);
         FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
-        innerParams.gravity = 17;
+        innerParams.gravity = Gravity.CENTER;
         innerContainer.setLayoutParams(innerParams);
         placeholderContainer.addView(innerContainer);
         if (!controller.isAdEnabled() || slotIndex <= 0 || !controller.canUseSlot(slotIndex)) {
-            innerContainer.setBackgroundColor(-1);
+            innerContainer.setBackgroundColor(Color.WHITE);
         } else {
             controller.setCardAlpha(placeholderContainer, 0.1f);
             controller.setCardAlpha(innerContainer, 0.1f);
