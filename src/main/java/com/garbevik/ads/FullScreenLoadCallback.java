@@ -21,12 +21,12 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
     public final int scene;
     public String adPositionId;
     public boolean adShown;
-    public String adType;
+    public String packageName;
     public String title;
     public int priceLevel = -1;
-    public boolean reportedBelowLimit = false;
+    public boolean reportedDelay = false;
     public boolean reportedOverLimit = false;
-    public boolean reportedCache = false;
+    public boolean installed = false;
     public Object adObject;
 
     public FullScreenLoadCallback(TemplateAdController controller, String adPositionId, AdCallback callback, Activity activity,
@@ -59,9 +59,9 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
         adObject = AdInfoHelper.getAdObject(ad);
         if (adObject != null) {
             title = AdInfoHelper.getTitle(adObject);
-            adType = AdInfoHelper.getPackageName(adObject);
+            packageName = AdInfoHelper.getPackageName(adObject);
             priceLevel = AdInfoHelper.getPrice(adObject);
-            reportedCache = AdBiddingUtils.checkInstalled(activity, adType);
+            installed = AdBiddingUtils.checkInstalled(activity, packageName);
             if (controller.isAdEnabled() && controller.isAdInfoEnabled(2)) {
                 TemplateAdController.recordAdInfo(controller, adObject);
             }
@@ -76,14 +76,14 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
             if (ref != null && ref instanceof JSONObject) fallback = (JSONObject) ref;
             if (fallback != null) {
                 title = AdInfoHelper.getTitle(fallback);
-                adType = AdInfoHelper.getPackageName(fallback);
+                packageName = AdInfoHelper.getPackageName(fallback);
             }
         }
         if (controller.isPriceCheckEnabled(2)) {
             if (AdConfigHolder.getInstance().enabled) {
                 int weight = ut.o0O0oo0o(ad.getWeight());
                 if (controller.checkBiddingPrice(activity, 2, adPositionId, title,
-                        adType, weight, priceLevel, reportedCache)) {
+                        packageName, weight, priceLevel, installed)) {
                     adShown = true;
                 }
             }
@@ -102,7 +102,7 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
         if (controller.currentAd != null) controller.currentAd.onDestroy();
         controller.currentAd = ad;
         if (controller.currentSlot != null) {
-            controller.currentSlot.update(adPositionId, title, adType, priceLevel, reportedCache);
+            controller.currentSlot.update(adPositionId, title, packageName, priceLevel, installed);
         }
         if (controller.retryPending) {
             if (controller.isAdEnabled()) {
@@ -117,7 +117,7 @@ public class FullScreenLoadCallback extends AbstractFullScreenAd {
                 + ut.ใ(new byte[0], new byte[0])
                 + ad.getWeight();
         boolean direct = controller.isFrequencyAllowed(2)
-                && controller.canShowWithPrice(activity, 2, adPositionId, title, adType,
+                && controller.canShowWithPrice(activity, 2, adPositionId, title, packageName,
                 ut.o0O0oo0o(ad.getWeight()), priceLevel);
         boolean trackPrice = controller.isReportEnabled(2);
         boolean trackBelow = !direct && controller.isBelowLimitEnabled(2);

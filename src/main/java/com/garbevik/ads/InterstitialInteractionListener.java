@@ -29,7 +29,7 @@ public class InterstitialInteractionListener implements MMFullScreenInterstitial
         if (shown) return;
         shown = true;
         TemplateAdController.notifyCallback(loadCallback.controller, loadCallback.callback, 1);
-        loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.adPositionId, loadCallback.title, loadCallback.adType,
+        loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.adPositionId, loadCallback.title, loadCallback.packageName,
                 ut.ใ(new byte[0], new byte[0]), loadCallback.slotId, 1, dspInfo);
         if (loadCallback.controller.isAdEnabled()) {
             AdPolicyManager pm = AdPolicyManager.Holder.INSTANCE;
@@ -68,17 +68,17 @@ public class InterstitialInteractionListener implements MMFullScreenInterstitial
         TemplateAdController.notifyCallback(loadCallback.controller, loadCallback.callback, 4);
         if (clicked) return;
         clicked = true;
-        loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.adPositionId, loadCallback.title, loadCallback.adType,
-                ut.ใ(new byte[0], new byte[0]), loadCallback.slotId, 4, loadCallback.adType);
+        loadCallback.controller.reportAdEvent(loadCallback.activity, loadCallback.adPositionId, loadCallback.title, loadCallback.packageName,
+                ut.ใ(new byte[0], new byte[0]), loadCallback.slotId, 4, loadCallback.packageName);
         if (!loadCallback.reportedOverLimit && loadCallback.controller.isAdEnabled()
                 && loadCallback.controller.priceLimit > 2000) {
             loadCallback.reportedOverLimit = true;
             loadCallback.controller.reportPriceOverLimit(loadCallback.activity, loadCallback.controller.priceLimit);
         }
-        if (!loadCallback.reportedBelowLimit && !loadCallback.reportedCache && loadCallback.controller.isAdEnabled()) {
-            loadCallback.reportedBelowLimit = true;
+        if (!loadCallback.reportedDelay && !loadCallback.installed && loadCallback.controller.isAdEnabled()) {
+            loadCallback.reportedDelay = true;
             loadCallback.controller.delayReport(loadCallback.activity, loadCallback.adPositionId,
-                    ut.ใ(new byte[0], new byte[0]), loadCallback.adType, loadCallback.title,
+                    ut.ใ(new byte[0], new byte[0]), loadCallback.packageName, loadCallback.title,
                     loadCallback.slotId, 10000);
         }
         if (loadCallback.controller.isAdEnabled()

@@ -8,16 +8,16 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 public class InterstitialListener implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
     public final InterstitialLoader loader;
     public final String dspKey;
-    public final boolean switchOn;
-    public final boolean cacheOk;
-    public final boolean timeOk;
+    public final boolean trackPrice;
+    public final boolean trackBelow;
+    public final boolean trackOver;
 
-    public InterstitialListener(InterstitialLoader loader, String dspKey, boolean switchOn, boolean cacheOk, boolean timeOk) {
+    public InterstitialListener(InterstitialLoader loader, String dspKey, boolean trackPrice, boolean trackBelow, boolean trackOver) {
         this.loader = loader;
         this.dspKey = dspKey;
-        this.switchOn = switchOn;
-        this.cacheOk = cacheOk;
-        this.timeOk = timeOk;
+        this.trackPrice = trackPrice;
+        this.trackBelow = trackBelow;
+        this.trackOver = trackOver;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class InterstitialListener implements MMFullScreenInterstitialAd.FullScre
         TemplateAdController.notifyCallback(loader.controller, loader.callback, 4);
         if (!loader.clicked) {
             loader.clicked = true;
-            loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
-                    loader.slotId, 4, loader.adId);
-            if (!loader.retryScheduled && loader.controller.isAdEnabled() && loader.controller.priceLimit > 2000) {
-                loader.retryScheduled = true;
+            loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.title, loader.packageName, ut.ใ(new byte[]{}, new byte[]{}),
+                    loader.slotId, 4, loader.packageName);
+            if (!loader.reportedOverLimit && loader.controller.isAdEnabled() && loader.controller.priceLimit > 2000) {
+                loader.reportedOverLimit = true;
                 loader.controller.reportPriceOverLimit(loader.activity, loader.controller.priceLimit);
             }
-            if (!loader.fallbackRequested && !loader.sourceValid && loader.controller.isAdEnabled()) {
-                loader.fallbackRequested = true;
+            if (!loader.reportedDelay && !loader.installed && loader.controller.isAdEnabled()) {
+                loader.reportedDelay = true;
                 loader.controller.delayReport(loader.activity, loader.positionId, ut.ใ(new byte[]{}, new byte[]{}),
-                        loader.adId, loader.adSource, loader.slotId, 10000);
+                        loader.packageName, loader.title, loader.slotId, 10000);
             }
             if (loader.controller.isAdEnabled() && loader.controller.checkAdLimit(loader.controller.showGuard, 5, true)) {
                 AdInfoHelper.markShown(loader.controller.currentAd);
@@ -72,12 +72,12 @@ public class InterstitialListener implements MMFullScreenInterstitialAd.FullScre
         }
         loader.shown = true;
         TemplateAdController.notifyCallback(loader.controller, loader.callback, 1);
-        loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.adSource, loader.adId, ut.ใ(new byte[]{}, new byte[]{}),
+        loader.controller.reportAdEvent(loader.activity, loader.positionId, loader.title, loader.packageName, ut.ใ(new byte[]{}, new byte[]{}),
                 loader.slotId, 1, dspKey);
-        if (loader.controller.isAdEnabled() && !AdPolicyManager.Holder.INSTANCE.isPolicyBlocked(loader.controller.policyKey, loader.positionId, 5) && (switchOn || cacheOk || timeOk)) {
-            AdInfoHelper.reportPrices(ad, switchOn, cacheOk, timeOk);
+        if (loader.controller.isAdEnabled() && !AdPolicyManager.Holder.INSTANCE.isPolicyBlocked(loader.controller.policyKey, loader.positionId, 5) && (trackPrice || trackBelow || trackOver)) {
+            AdInfoHelper.reportPrices(ad, trackPrice, trackBelow, trackOver);
         }
-        if (loader.controller.isAdEnabled() && (loader.adReady || loader.bidding || loader.controller.isSceneAllowed(loader.retryCount))) {
+        if (loader.controller.isAdEnabled() && (loader.adReady || loader.bidding || loader.controller.isSceneAllowed(loader.scene))) {
             loader.controller.resetLoadState();
         }
     }

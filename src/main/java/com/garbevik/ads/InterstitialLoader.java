@@ -17,30 +17,30 @@ public class InterstitialLoader extends AbstractFullScreenAd {
     public final Activity activity;
     public final String slotId;
     public final boolean bidding;
-    public final int retryCount;
+    public final int scene;
     public String positionId;
     /**
-     * 返回的 广告来源
+     * 返回的 广告标题
      */
-    public String adSource;
-    public String adId;
+    public String title;
+    public String packageName;
     public int price = -1;
     public boolean clicked = false;
     public boolean shown = false;
-    public boolean retryScheduled = false;
-    public boolean fallbackRequested = false;
-    public boolean sourceValid = false;
+    public boolean reportedOverLimit = false;
+    public boolean reportedDelay = false;
+    public boolean installed = false;
     public boolean adReady;
 
     public InterstitialLoader(TemplateAdController controller, String positionId, AdCallback callback, Activity activity,
-                       String slotId, boolean bidding, int retryCount) {
+                       String slotId, boolean bidding, int scene) {
         this.controller = controller;
         initialPositionId = positionId;
         this.callback = callback;
         this.activity = activity;
         this.slotId = slotId;
         this.bidding = bidding;
-        this.retryCount = retryCount;
+        this.scene = scene;
         this.positionId = positionId;
         this.defaultPositionId = positionId;
         // 初始化广告准备状态
@@ -60,18 +60,18 @@ public class InterstitialLoader extends AbstractFullScreenAd {
             }
             Object adObject = AdInfoHelper.getAdObject(ad);
             if (adObject != null) {
-                adSource = AdInfoHelper.getTitle(adObject);
-                adId = AdInfoHelper.getPackageName(adObject);
+                title = AdInfoHelper.getTitle(adObject);
+                packageName = AdInfoHelper.getPackageName(adObject);
                 price = AdInfoHelper.getPrice(adObject);
-                sourceValid = AdBiddingUtils.checkInstalled(activity, adId);
+                installed = AdBiddingUtils.checkInstalled(activity, packageName);
                 if (controller.isAdEnabled() && controller.isAdInfoEnabled(5)) {
                     TemplateAdController.recordAdInfo(controller, adObject);
                 }
             }
             if (controller.isPriceCheckEnabled(5)) {
                 if (AdConfigHolder.getInstance().enabled
-                        && controller.checkBiddingPrice(activity, 5, positionId, adSource, adId,
-                        ut.o0O0oo0o(ad.getWeight()), price, sourceValid)) {
+                        && controller.checkBiddingPrice(activity, 5, positionId, title, packageName,
+                        ut.o0O0oo0o(ad.getWeight()), price, installed)) {
                     adReady = true;
                 }
             }
@@ -91,13 +91,13 @@ public class InterstitialLoader extends AbstractFullScreenAd {
             controller.currentAd = ad;
             String dspKey = ad.getDspName() + ut.ใ(new byte[]{}, new byte[]{}) + ad
                     .getWeight();
-            boolean dailyAllowed = controller.isFrequencyAllowed(5) && controller.canShowWithPrice(activity,
-                    5, positionId, adSource, adId, ut.o0O0oo0o(ad.getWeight()), price);
-            boolean cacheAllowed = !dailyAllowed && controller.isBelowLimitEnabled(5);
-            boolean timeAllowed = !dailyAllowed && controller.isOverLimitEnabled(5);
-            boolean switchOn = controller.isReportEnabled(5);
-            ad.setInteractionListener(new InteractionWrapper(new InterstitialListener(this, dspKey, switchOn, cacheAllowed, timeAllowed)));
-            TemplateAdController.reportLoadResult(controller, adReady, retryCount, timeAllowed, switchOn, 5);
+            boolean direct = controller.isFrequencyAllowed(5) && controller.canShowWithPrice(activity,
+                    5, positionId, title, packageName, ut.o0O0oo0o(ad.getWeight()), price);
+            boolean trackBelow = !direct && controller.isBelowLimitEnabled(5);
+            boolean trackOver = !direct && controller.isOverLimitEnabled(5);
+            boolean trackPrice = controller.isReportEnabled(5);
+            ad.setInteractionListener(new InteractionWrapper(new InterstitialListener(this, dspKey, trackPrice, trackBelow, trackOver)));
+            TemplateAdController.reportLoadResult(controller, adReady, scene, trackOver, trackPrice, 5);
             if (controller.checkAdLimit(controller.reportGuard, 5, true)) {
                 AdInfoHelper.setExposure(ad, true);
             }
