@@ -9,20 +9,20 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     public final FeedLoadListener handler;
     public final String adSource;
-    public final int positionIndex;
-    public boolean jumpReported;
+    public final int interactionType;
+    public boolean reportedDelay;
     public boolean clicked;
     public boolean shown;
-    public boolean ruleReported;
+    public boolean reportedOverLimit;
 
-    public FeedAdListener(FeedLoadListener handler, String adSource, int positionIndex) {
+    public FeedAdListener(FeedLoadListener handler, String adSource, int interactionType) {
         this.handler = handler;
         this.adSource = adSource;
-        this.positionIndex = positionIndex;
-        this.jumpReported = false;
+        this.interactionType = interactionType;
+        this.reportedDelay = false;
         this.clicked = false;
         this.shown = false;
-        this.ruleReported = false;
+        this.reportedOverLimit = false;
     }
 
     @Override
@@ -31,12 +31,12 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
         if (!this.clicked) {
             this.clicked = true;
             handler.controller.reportAdEvent(handler.activity, handler.positionId, handler.title, handler.packageName, ut.ใ(new byte[]{}, new byte[]{}), handler.sourceTag, 4, handler.packageName);
-            if (!this.ruleReported && handler.controller.isAdEnabled() && handler.controller.priceLimit > 2000) {
-                this.ruleReported = true;
+            if (!this.reportedOverLimit && handler.controller.isAdEnabled() && handler.controller.priceLimit > 2000) {
+                this.reportedOverLimit = true;
                 handler.controller.reportPriceOverLimit(handler.activity, handler.controller.priceLimit);
             }
-            if (!this.jumpReported && !handler.installed && handler.controller.isAdEnabled()) {
-                this.jumpReported = true;
+            if (!this.reportedDelay && !handler.installed && handler.controller.isAdEnabled()) {
+                this.reportedDelay = true;
                 handler.controller.delayReport(handler.activity, handler.positionId, ut.ใ(new byte[]{}, new byte[]{}), handler.packageName, handler.title, handler.sourceTag, 10000);
             }
             AdEventTracker.Holder.instance.report(handler.activity, 3, 4);
@@ -48,7 +48,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
         if (!this.shown) {
             this.shown = true;
             TemplateAdController.notifyCallback(handler.controller, handler.callback, 1);
-            handler.controller.reportAdEvent(handler.activity, handler.positionId, handler.title, handler.packageName, ut.ใ(new byte[]{}, new byte[]{}), handler.sourceTag, 1, adSource + ut.ใ(new byte[]{}, new byte[]{}) + positionIndex + ut.ใ(new byte[]{}, new byte[]{}) + handler.installed);
+            handler.controller.reportAdEvent(handler.activity, handler.positionId, handler.title, handler.packageName, ut.ใ(new byte[]{}, new byte[]{}), handler.sourceTag, 1, adSource + ut.ใ(new byte[]{}, new byte[]{}) + interactionType + ut.ใ(new byte[]{}, new byte[]{}) + handler.installed);
         }
     }
 

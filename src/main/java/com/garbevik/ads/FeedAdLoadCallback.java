@@ -43,7 +43,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
     public String title;
     public String pkgName;
 
-    public FeedAdLoadCallback(TemplateAdController ctrl, String clicked, AdCallback callback, Activity activity,
+    public FeedAdLoadCallback(TemplateAdController ctrl, String positionId, AdCallback callback, Activity activity,
                        String slotId, int extra, int width, int height) {
         this.controller = ctrl;
         this.callback = callback;
@@ -52,8 +52,8 @@ public class FeedAdLoadCallback extends AdListenerBase {
         this.extraInt = extra;
         this.width = width;
         this.height = height;
-        this.positionId = clicked;
-        this.defaultPositionId = clicked;
+        this.positionId = positionId;
+        this.defaultPositionId = positionId;
     }
 
     @Override

@@ -8,20 +8,20 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListener {
     public final FeedAdLoadCallback loadCallback;
-    public final String info;
-    public final int index;
+    public final String adSource;
+    public final int interactionType;
     public boolean clicked;
     public boolean shown;
-    public boolean reportedCustomClick;
+    public boolean reportedDelay;
     public boolean reportedOverLimit;
 
-    public FeedInteractionListener(FeedAdLoadCallback loadCallback, String info, int index) {
+    public FeedInteractionListener(FeedAdLoadCallback loadCallback, String adSource, int interactionType) {
         this.loadCallback = loadCallback;
-        this.info = info;
-        this.index = index;
+        this.adSource = adSource;
+        this.interactionType = interactionType;
         clicked = false;
         shown = false;
-        reportedCustomClick = false;
+        reportedDelay = false;
         reportedOverLimit = false;
     }
 
@@ -33,7 +33,7 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
                 loadCallback.title, loadCallback.pkgName,
                 ut.ใ(new byte[0], new byte[0]),
                 loadCallback.slotId, 1,
-                info + ut.ใ(new byte[0], new byte[0]) + index
+                adSource + ut.ใ(new byte[0], new byte[0]) + interactionType
                         + ut.ใ(new byte[0], new byte[0]) + loadCallback.installed);
     }
 
@@ -65,9 +65,9 @@ public class FeedInteractionListener implements MMFeedAd.FeedAdInteractionListen
                 loadCallback.controller.reportPriceOverLimit(loadCallback.activity,
                         loadCallback.controller.priceLimit);
             }
-            if (!reportedCustomClick && !loadCallback.installed
+            if (!reportedDelay && !loadCallback.installed
                     && loadCallback.controller.isAdEnabled()) {
-                reportedCustomClick = true;
+                reportedDelay = true;
                 loadCallback.controller.delayReport(loadCallback.activity, loadCallback.positionId,
                         ut.ใ(new byte[0], new byte[0]), loadCallback.pkgName,
                         loadCallback.title, loadCallback.slotId, 10000);

@@ -19,8 +19,8 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     public final boolean preloaded;
     public boolean clicked;
     public boolean shown;
-    public boolean redirected;
-    public boolean delayReported;
+    public boolean reportedDelay;
+    public boolean reportedOverLimit;
 
     public TemplateAdListener(TemplateAdLoader loader, String extra, boolean fromCache, boolean preloaded) {
         this.loader = loader;
@@ -29,8 +29,8 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
         this.preloaded = preloaded;
         this.clicked = false;
         this.shown = false;
-        this.redirected = false;
-        this.delayReported = false;
+        this.reportedDelay = false;
+        this.reportedOverLimit = false;
     }
 
     @Override
@@ -42,15 +42,15 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
                     loader.adSourceId, ut.ใ(new byte[]{}, new byte[]{}),
                     loader.slotId, 4,
                     (loader.hasShown ? ut.ใ(new byte[]{}, new byte[]{}) : "") + loader.adSourceId);
-            if (!this.delayReported && loader.controller.isAdEnabled()) {
-                int delay = loader.controller.priceLimit;
-                if (delay > 2000) {
-                    this.delayReported = true;
-                    loader.controller.reportPriceOverLimit(loader.activity, delay);
+            if (!this.reportedOverLimit && loader.controller.isAdEnabled()) {
+                int priceLimit = loader.controller.priceLimit;
+                if (priceLimit > 2000) {
+                    this.reportedOverLimit = true;
+                    loader.controller.reportPriceOverLimit(loader.activity, priceLimit);
                 }
             }
-            if (!this.redirected && !loader.isCached && loader.controller.isAdEnabled()) {
-                this.redirected = true;
+            if (!this.reportedDelay && !loader.isCached && loader.controller.isAdEnabled()) {
+                this.reportedDelay = true;
                 loader.controller.delayReport(
                         loader.activity, loader.positionId,
                         ut.ใ(new byte[]{}, new byte[]{}), loader.adSourceId,
