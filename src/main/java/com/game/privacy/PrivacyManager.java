@@ -25,6 +25,7 @@ public class PrivacyManager {
         button.setBackgroundColor(Color.argb(200, 60, 60, 60));
         button.setOnClickListener(view -> new AlertDialog.Builder(activity).setTitle(R.string.privacy_title)
                 .setMessage(R.string.privacy_message).setPositiveButton(android.R.string.ok, null).show());
-        activity.addContentView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        activity.addContentView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 }

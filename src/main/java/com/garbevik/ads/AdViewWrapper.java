@@ -15,7 +15,8 @@ public class AdViewWrapper {
 
     public ViewGroup createContainer(Activity activity, int containerType, ViewGroup parent) {
         FrameLayout container = new FrameLayout(activity);
-        parent.addView(container, new FrameLayout.LayoutParams(-1, -2, containerType == 1 ? Gravity.BOTTOM : Gravity.TOP));
+        parent.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, containerType == 1 ? Gravity.BOTTOM : Gravity.TOP));
         return container;
     }
 }

@@ -117,7 +117,8 @@ public class FeedAdLoadCallback extends AdListenerBase {
             container.feedAd = ad;
             container.listener = clickListener;
             container.clickWrapper = clickWrapper;
-            FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams rootLp = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             rootLp.gravity = Gravity.CENTER;
             container.setLayoutParams(rootLp);
             Context ctx = container.getContext();
@@ -125,7 +126,8 @@ public class FeedAdLoadCallback extends AdListenerBase {
             linear.setOrientation(LinearLayout.HORIZONTAL);
             linear.setGravity(Gravity.CENTER);
             linear.setBackgroundColor(0x00000000);
-            FrameLayout.LayoutParams linearLp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams linearLp = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             linearLp.gravity = Gravity.CENTER;
             container.addView(linear, linearLp);
             int iconSize = ut.oo0oo0;
@@ -164,7 +166,8 @@ public class FeedAdLoadCallback extends AdListenerBase {
             badge.setSingleLine(true);
             badge.setText(ut.ใ(new byte[]{}, new byte[]{}));
             badge.setBackgroundColor(Color.argb(80, 0, 0, 0));
-            FrameLayout.LayoutParams badgeLp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams badgeLp = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             badgeLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             badgeLp.rightMargin = container.dpToPx(3.0f);
             badgeLp.bottomMargin = container.dpToPx(1.0f);

@@ -105,14 +105,16 @@ public class FeedLoadListener extends AdListenerBase {
         // Bottom banner: image or video, texts, action icon and ad label
         adView.bottomFrame = new FrameLayout(context);
         adView.bottomFrame.setBackgroundColor(Color.WHITE);
-        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, adView.dp2px(barHeight));
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, adView.dp2px(barHeight));
         frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adView.addView(adView.bottomFrame, frameParams);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int margin = adView.dp2px(6.0F);
         rowParams.setMargins(margin, margin, margin, margin);
         adView.bottomFrame.addView(row, rowParams);
@@ -147,10 +149,12 @@ public class FeedLoadListener extends AdListenerBase {
         }
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.HORIZONTAL);
-        row.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        row.addView(content, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         columnParams.setMargins(adView.dp2px(6.0F), 0, 0, 0);
         columnParams.weight = 1.0F;
         content.addView(textColumn, columnParams);
@@ -160,7 +164,8 @@ public class FeedLoadListener extends AdListenerBase {
         titleView.setTextColor(Color.BLACK);
         titleView.setMaxLines(2);
         titleView.setText(hasTitle ? adView.feedAd.getTitle() : adView.feedAd.getDescription());
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = adView.dp2px(3.0F);
         titleView.setLayoutParams(titleParams);
         textColumn.addView(titleView);
@@ -169,7 +174,8 @@ public class FeedLoadListener extends AdListenerBase {
             descriptionView.setTextSize(10.0F);
             descriptionView.setTextColor(Color.GRAY);
             descriptionView.setText(adView.feedAd.getDescription());
-            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             descriptionParams.topMargin = adView.dp2px(3.0F);
             descriptionView.setLayoutParams(descriptionParams);
             textColumn.addView(descriptionView);
@@ -185,7 +191,8 @@ public class FeedLoadListener extends AdListenerBase {
         labelView.setTextColor(Color.GRAY);
         labelView.setSingleLine(true);
         labelView.setText(ut.ใ(new byte[]{}, new byte[]{}));
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         labelParams.rightMargin = adView.dp2px(15.0F);
         labelParams.bottomMargin = adView.dp2px(5.0F);
@@ -233,7 +240,8 @@ public class FeedLoadListener extends AdListenerBase {
         try {
             ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                layoutParams = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adView.setLayoutParams(layoutParams);
             }
             ut.o00o0o0o(viewContext);
@@ -242,11 +250,13 @@ public class FeedLoadListener extends AdListenerBase {
             // sizing failures leave the default layout in place
         }
         FrameLayout placeholderContainer = new AdFrameLayout(activity);
-        FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         placeholderParams.gravity = Gravity.CENTER;
         placeholderContainer.setLayoutParams(placeholderParams);
         FrameLayout innerContainer = new AdFrameLayout(activity);
-        FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         innerParams.gravity = Gravity.CENTER;
         innerContainer.setLayoutParams(innerParams);
         placeholderContainer.addView(innerContainer);
