@@ -145,7 +145,7 @@ public class FeedAdLoadCallback extends AdListenerBase {
             linear.addView(img);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             if (container.feedAd.getImageList() != null && container.feedAd.getImageList().size() > 0) {
-                com.xiaomi.ad.mediation.MMAdImage adImg = (com.xiaomi.ad.mediation.MMAdImage) container.feedAd.getImageList().get(0);
+                com.xiaomi.ad.mediation.MMAdImage adImg = container.feedAd.getImageList().get(0);
                 AdImageLoader.get(ctx).display(img, adImg.getUrl());
                 float ratio = 1.5f;
                 if (adImg.getWidth() > 0 && adImg.getHeight() > 0) {
